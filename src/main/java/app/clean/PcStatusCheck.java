@@ -1,0 +1,79 @@
+package app.clean;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * This coroutine body asks the PC at $host, port 19527, for its status. It publishes online or
+ * offline to both pcOnline and pcStatus.
+ */
+public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
+    public final String $host;
+    public final CleanViewModel this$0;
+
+    public PcStatusCheck(String host, CleanViewModel owner, v5.e_2 completion) {
+        super(completion);
+        this.$host = host;
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object c(Object scope, Object completion) {
+        return ((PcStatusCheck) e((l6.t_2) scope, (v5.e_2) completion)).g(s5.i_2.a);
+    }
+
+    @Override
+    public final v5.e_2 e(Object value, v5.e_2 completion) {
+        return new PcStatusCheck(this.$host, this.this$0, completion);
+    }
+
+    @Override
+    public final Object g(Object result) {
+        w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
+        t5.p_2.C1(result);
+        try {
+            // Any failure to connect, send, read or parse reaches the outer catch, which reports
+            // the PC as offline.
+            Socket socket = new Socket(this.$host, 19527);
+            try {
+                // A blocked read fails after 10 seconds, and that failure is then reported as
+                // offline.
+                socket.setSoTimeout(10000);
+                byte[] bytes = new i5.n_2().e(Collections.singletonMap("action", "status")).getBytes(k6.a_2.a);
+                t5.p_2.t(bytes, "this as java.lang.String).getBytes(charset)");
+                // The request goes out as a zero-padded block of 256 bytes.
+                byte[] buffer = new byte[256];
+                for (int index = 0; index < 256; index++) {
+                    buffer[index] = (byte) 0;
+                }
+                // A request longer than 256 bytes is cut to its first 256 bytes.
+                System.arraycopy(bytes, 0, buffer, 0, Math.min(bytes.length, 256));
+                socket.getOutputStream().write(buffer);
+                socket.getOutputStream().flush();
+                String reply = t5.p_2.i1(new BufferedReader(new InputStreamReader(socket.getInputStream(), k6.a_2.a)));
+                Object response = new i5.n_2().b(Map.class, reply);
+                t5.p_2.r(response);
+                // The PC counts as online only when the reply's result equals "ok". A missing key
+                // or any other value means offline.
+                boolean online = t5.p_2.e(((Map) response).get("result"), (Object) "ok");
+                this.this$0.pcOnline.g(Boolean.valueOf(online));
+                this.this$0.pcStatus.setPcOnline(online);
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } catch (Throwable rethrown) {
+                    t5.p_2.A(socket, error);
+                    throw rethrown;
+                }
+            }
+            t5.p_2.A(socket, (Throwable) null);
+        } catch (Exception ignored) {
+            this.this$0.pcOnline.g(Boolean.FALSE);
+            this.this$0.pcStatus.setPcOnline(false);
+        }
+        return s5.i_2.a;
+    }
+}

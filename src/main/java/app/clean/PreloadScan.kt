@@ -1,0 +1,15 @@
+package app.clean
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PreloadScan(private val viewModel: CleanViewModel) {
+    /**
+     * Runs the storage status check on the IO dispatcher.
+     */
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            StorageStatusCheck(viewModel).invoke()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.junk;
+
+import com.rallerel.app.R;
+import com.rallerel.app.model.MediaItem;
+import com.rallerel.app.model.MediaSuggestGroup;
+
+import databinding.GroupItemBinding;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import recycler.ViewHolder;
+
+import runtime.KotlinSupport;
+
+/**
+ * 群组卡片列表项的 ViewHolder。
+ * 持有子 RecyclerView（复用 JunkListAdapter），position 在每次绑定时更新。
+ * "全选/取消全选"按钮在此处计算状态并设置文案；点击 item 后会调用 updateSelectLabel。
+ */
+public final class GroupViewHolder extends ViewHolder {
+    public JunkListAdapter childAdapter;
+    public final MediaSuggestAdapter parentAdapter;
+    public final GroupItemBinding binding;
+    /**
+     * Set on every bind. Until the first bind it stays -1, and updateSelectLabel then does
+     * nothing.
+     */
+    public int position;
+
+    public GroupViewHolder(MediaSuggestAdapter mediaSuggestAdapter, GroupItemBinding groupItemBinding) {
+        super(groupItemBinding.root);
+        this.parentAdapter = mediaSuggestAdapter;
+        this.binding = groupItemBinding;
+        this.position = -1;
+    }
+
+    public final void updateSelectLabel() {
+        MediaSuggestAdapter mediaSuggestAdapter = this.parentAdapter;
+        ArrayList arrayList = mediaSuggestAdapter.groups;
+        int i = this.position;
+        KotlinSupport.checkParameterNotNull(arrayList, "<this>");
+        // A position outside groups, for example 3 when groups holds 3 entries, gives null and
+        // leaves the label unchanged.
+        MediaSuggestGroup mediaSuggestGroup = (i < 0 || i > KotlinSupport.lastIndex(arrayList)) ? null : (MediaSuggestGroup) arrayList.get(i);
+        if (mediaSuggestGroup == null) {
+            return;
+        }
+        List<MediaItem> items = mediaSuggestGroup.getItems();
+        // An empty group counts as all selected and shows the deselect label, matching bind.
+        boolean z = (items instanceof Collection) && items.isEmpty();
+        LinkedHashSet linkedHashSet = mediaSuggestAdapter.selectedPaths;
+        boolean allSelected = true;
+        if (!z) {
+            for (MediaItem mediaItem : items) {
+                if (!linkedHashSet.contains(mediaItem.getFilePath())) {
+                    allSelected = false;
+                    break;
+                }
+            }
+        }
+        GroupItemBinding binding = this.binding;
+        binding.btnSelectAll.setText(binding.root.getContext()
+                .getString(allSelected ? R.string.label_deselect_all : R.string.label_select_all));
+    }
+}

@@ -1,0 +1,44 @@
+package app.junk;
+
+import com.rallerel.app.model.MediaItem;
+
+import app.collections.LambdaBase;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import runtime.KotlinSupport;
+
+/**
+ * Row callback taking (MediaItem, checked). It adds or removes the item's path, then refreshes
+ * this group's label and notifies the parent. Returns Unit.
+ */
+public final class ItemToggleAction extends LambdaBase implements Function2 {
+    public final MediaSuggestAdapter adapter;
+    public final GroupViewHolder holder;
+
+    public ItemToggleAction(MediaSuggestAdapter mediaSuggestAdapter, GroupViewHolder groupViewHolder) {
+        super(2);
+        this.adapter = mediaSuggestAdapter;
+        this.holder = groupViewHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MediaItem mediaItem = (MediaItem) obj;
+        boolean zBooleanValue = ((Boolean) obj2).booleanValue();
+        KotlinSupport.checkParameterNotNull(mediaItem, "item");
+        MediaSuggestAdapter mediaSuggestAdapter = this.adapter;
+        if (zBooleanValue) {
+            // The set makes repeats harmless. Adding a present path or removing an absent one
+            // changes nothing.
+            mediaSuggestAdapter.selectedPaths.add(mediaItem.getFilePath());
+        } else {
+            mediaSuggestAdapter.selectedPaths.remove(mediaItem.getFilePath());
+        }
+        this.holder.updateSelectLabel();
+        mediaSuggestAdapter.onSelectionChanged.invoke();
+        return Unit.INSTANCE;
+    }
+}

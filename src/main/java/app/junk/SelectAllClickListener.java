@@ -1,0 +1,76 @@
+package app.junk;
+
+import android.view.View;
+
+import com.rallerel.app.model.MediaItem;
+import com.rallerel.app.model.MediaSuggestGroup;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import recycler.Adapter;
+
+import runtime.KotlinSupport;
+
+/**
+ * 群组"全选/取消全选"按钮。若组内所有 item 均已选 → 取消全选，否则全选。
+ */
+public final class SelectAllClickListener implements View.OnClickListener {
+    public final MediaSuggestGroup group;
+    public final GroupViewHolder holder;
+    public final MediaSuggestAdapter adapter;
+
+    public SelectAllClickListener(MediaSuggestGroup mediaSuggestGroup, GroupViewHolder groupViewHolder, MediaSuggestAdapter mediaSuggestAdapter) {
+        this.group = mediaSuggestGroup;
+        this.holder = groupViewHolder;
+        this.adapter = mediaSuggestAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MediaSuggestGroup group = this.group;
+        KotlinSupport.checkParameterNotNull(group, "$group");
+        GroupViewHolder holder = this.holder;
+        KotlinSupport.checkParameterNotNull(holder, "this$0");
+        MediaSuggestAdapter mediaSuggestAdapter = this.adapter;
+        KotlinSupport.checkParameterNotNull(mediaSuggestAdapter, "this$1");
+        List<MediaItem> items = group.getItems();
+        // An empty group skips the scan and falls through to the deselect path. That removes
+        // nothing but still refreshes the label and fires onSelectionChanged.
+        boolean z = (items instanceof Collection) && items.isEmpty();
+        Set<String> selectedPaths = mediaSuggestAdapter.selectedPaths;
+        if (!z) {
+            Iterator<MediaItem> it = items.iterator();
+            while (it.hasNext()) {
+                // The first unselected item decides the action: select every item in the group,
+                // refresh, and return before the deselect loop.
+                if (!selectedPaths.contains(it.next().getFilePath())) {
+                    Iterator<MediaItem> it2 = group.getItems().iterator();
+                    while (it2.hasNext()) {
+                        selectedPaths.add(it2.next().getFilePath());
+                    }
+                    Adapter childAdapter = holder.childAdapter;
+                    if (childAdapter != null) {
+                        childAdapter.observable.notifyChanged();
+                    }
+                    holder.updateSelectLabel();
+                    mediaSuggestAdapter.onSelectionChanged.invoke();
+                    return;
+                }
+            }
+        }
+        // Reached only when every item is already selected, or when the group is empty.
+        Iterator<MediaItem> it3 = group.getItems().iterator();
+        while (it3.hasNext()) {
+            selectedPaths.remove(it3.next().getFilePath());
+        }
+        Adapter childAdapter2 = holder.childAdapter;
+        if (childAdapter2 != null) {
+            childAdapter2.observable.notifyChanged();
+        }
+        holder.updateSelectLabel();
+        mediaSuggestAdapter.onSelectionChanged.invoke();
+    }
+}

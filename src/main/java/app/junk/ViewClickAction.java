@@ -1,0 +1,113 @@
+package app.junk;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.upload.FolderViewHolder;
+
+import databinding.ChildItemBinding;
+
+import dialogs.BaseDialogFragment;
+import dialogs.ConfirmDialog;
+
+import runtime.KotlinSupport;
+
+import textfield.AlphaDrawable;
+import textfield.ClearableField;
+import textfield.PasswordToggleField;
+
+/**
+ * One click listener shared by several views. kind picks the branch, and target must be the type
+ * that branch casts to, or onClick throws ClassCastException. Any kind other than 0 to 5 is
+ * handled as a password toggle.
+ */
+public final class ViewClickAction
+  implements View.OnClickListener
+{
+  public final int kind;
+  public final Object target;
+
+  public ViewClickAction(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Object target = this.target;
+    switch (kind) {
+    case 0:
+      ChildItemBinding binding = (ChildItemBinding) target;
+      KotlinSupport.checkParameterNotNull(binding, "$this_apply");
+      CompoundButton checkBox = binding.checkbox;
+      // Flipping the checkbox fires its checked-change listener, so any selection bookkeeping
+      // happens there rather than here.
+      checkBox.setChecked(!checkBox.isChecked());
+      break;
+
+    case 1:
+      BaseDialogFragment dialog = (ConfirmDialog) target;
+      KotlinSupport.checkParameterNotNull(dialog, "$dialog");
+      dialog.dismiss();
+      break;
+
+    case 2:
+      FolderViewHolder folderViewHolder = (FolderViewHolder) target;
+      KotlinSupport.checkParameterNotNull(folderViewHolder, "this$0");
+      CompoundButton checkbox = (CheckBox) folderViewHolder.binding.checkbox;
+      checkbox.setChecked(!checkbox.isChecked());
+      break;
+
+    case 3:
+      com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) target;
+      picker.P();
+      throw null;
+
+    case 4:
+      ClearableField clearableField = (ClearableField) target;
+      EditText editText = clearableField.editText;
+      if (editText != null) {
+        Editable text = editText.getText();
+        if (text != null) {
+          text.clear();
+        }
+        // Runs whenever an EditText is attached, even if getText() gave null. Nothing happens when
+        // the EditText is null.
+        clearableField.onTextCleared();
+      }
+      break;
+
+    case 5:
+      ((AlphaDrawable) target).handleClick();
+      break;
+
+    default:
+      PasswordToggleField passwordToggleField = (PasswordToggleField) target;
+      TextView textView = passwordToggleField.textView;
+      if (textView != null) {
+        // The cursor is read before the transformation swap and set again afterwards, because
+        // setTransformationMethod re-sets the text and moves the cursor. A value of -1 means no
+        // selection and is not restored.
+        int selectionEnd = textView.getSelectionEnd();
+        TextView textView2 = passwordToggleField.textView;
+        // A plain view or any non-password transformation switches to masked. A password
+        // transformation switches to plain.
+        if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+          passwordToggleField.textView.setTransformationMethod(null);
+        } else {
+          passwordToggleField.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        if (selectionEnd >= 0) {
+          passwordToggleField.textView.setSelection(selectionEnd);
+        }
+        passwordToggleField.onToggled();
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package app.upload;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import binding.ScanBinding;
+import t5.p_2;
+
+/**
+ * Every callback returns early once the fragment's view is gone, so the binding is never touched
+ * after teardown.
+ */
+public final class BannerAdListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+    public final HomeFragment fragment;
+    public final TTNativeExpressAd ad;
+
+    public BannerAdListener(HomeFragment homeFragment, TTNativeExpressAd tTNativeExpressAd) {
+        this.fragment = homeFragment;
+        this.ad = tTNativeExpressAd;
+    }
+
+    @Override
+    public final void onAdClicked(View view, int i) {
+        if (!this.fragment.isViewAlive()) {
+            return;
+        }
+        Log.d("HomeFragment", "Banner onAdClicked");
+    }
+
+    @Override
+    public final void onAdShow(View view, int i) {
+        if (!this.fragment.isViewAlive()) {
+            return;
+        }
+        Log.d("HomeFragment", "Banner onAdShow");
+    }
+
+    @Override
+    public final void onRenderFail(View view, String str, int i) {
+        HomeFragment homeFragment = this.fragment;
+        if (!homeFragment.isViewAlive()) {
+            return;
+        }
+        Log.e("HomeFragment", "Banner onRenderFail: code=" + i + " msg=" + str);
+        ScanBinding scanBinding = homeFragment.binding;
+        p_2.r(scanBinding);
+        // Value 8 is GONE, so a failed render leaves no empty space.
+        scanBinding.adContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void onRenderSuccess(View view, float f, float f2) {
+        boolean z;
+        boolean z2 = false;
+        HomeFragment homeFragment = this.fragment;
+        TTNativeExpressAd tTNativeExpressAd = this.ad;
+        if (!homeFragment.isViewAlive()) {
+            return;
+        }
+        Log.d("HomeFragment", "Banner onRenderSuccess: viewNull=" + (view == null) + " w=" + f + " h=" + f2);
+        if (view == null) {
+            z = false;
+        } else {
+            z = true;
+        }
+        // Fall back to the ad's own view when the callback delivers none.
+        if (!z) {
+            view = tTNativeExpressAd.getExpressAdView();
+        }
+        View view2 = view;
+        // This tests the possibly replaced view, so it matches view2.
+        if (view == null) {
+            z2 = true;
+        }
+        Log.d("HomeFragment", "Banner expressAdView isNull=" + z2);
+        if (view2 == null) {
+            ScanBinding scanBinding = homeFragment.binding;
+            p_2.r(scanBinding);
+            scanBinding.adContainer.setVisibility(8);
+            return;
+        }
+        ScanBinding scanBinding2 = homeFragment.binding;
+        p_2.r(scanBinding2);
+        // Clearing the container first keeps repeated render successes from stacking ad views.
+        scanBinding2.adContainer.removeAllViews();
+        // Width -1 matches the parent and height -2 wraps the content.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        ScanBinding scanBinding3 = homeFragment.binding;
+        p_2.r(scanBinding3);
+        scanBinding3.adContainer.addView(view2, layoutParams);
+        ScanBinding scanBinding4 = homeFragment.binding;
+        p_2.r(scanBinding4);
+        // Value 0 is VISIBLE. The container is only shown once a view is actually attached.
+        scanBinding4.adContainer.setVisibility(0);
+    }
+}

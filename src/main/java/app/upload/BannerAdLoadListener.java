@@ -1,0 +1,58 @@
+package app.upload;
+
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+import binding.ScanBinding;
+import t5.p_2;
+
+/**
+ * Load listener for the home banner. It does nothing if the view was torn down before the load
+ * finished.
+ */
+public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdListener {
+    public final HomeFragment fragment;
+
+    public BannerAdLoadListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        HomeFragment homeFragment = this.fragment;
+        if (!homeFragment.isViewAlive()) {
+            return;
+        }
+        Log.e("HomeFragment", "Banner ad onError: code=" + i + " msg=" + str);
+        ScanBinding scanBinding = homeFragment.binding;
+        p_2.r(scanBinding);
+        scanBinding.adContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+        HomeFragment homeFragment = this.fragment;
+        if (!homeFragment.isViewAlive()) {
+            return;
+        }
+        Log.d("HomeFragment", "Banner ad onNativeExpressAdLoad: count=" + (list != null ? Integer.valueOf(list.size()) : null));
+        // A null or empty list hides the container, as an error does.
+        if (list != null && !list.isEmpty()) {
+            // Only the first ad is used. It is kept on the fragment so teardown can destroy it.
+            TTNativeExpressAd tTNativeExpressAd = list.get(0);
+            homeFragment.nativeAd = tTNativeExpressAd;
+            // The listener is attached before render() so that render outcomes reach it.
+            tTNativeExpressAd.setExpressInteractionListener(new BannerAdListener(homeFragment, tTNativeExpressAd));
+            tTNativeExpressAd.render();
+            Log.d("HomeFragment", "Banner ad loaded, calling render()...");
+            return;
+        }
+        ScanBinding scanBinding = homeFragment.binding;
+        p_2.r(scanBinding);
+        scanBinding.adContainer.setVisibility(8);
+    }
+}

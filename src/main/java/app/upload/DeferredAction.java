@@ -1,0 +1,47 @@
+package app.upload;
+
+import androidx.fragment.app.x_2;
+
+import binding.ScanBinding;
+import startup.SdkInitCallback;
+import t5.p_2;
+
+/**
+ * Variant 0 expects a HomeFragment and any other value an UploadFragment; a mismatched fragment
+ * type throws ClassCastException.
+ */
+public final class DeferredAction implements SdkInitCallback {
+    public final int variant;
+    public final x_2 fragment;
+
+    public DeferredAction(int i, x_2 fragment) {
+        this.variant = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
+                // Checks the view is still alive, because this can run late once SDK
+                // initialization completes.
+                if (homeFragment.isViewAlive()) {
+                    ScanBinding scanBinding = homeFragment.binding;
+                    p_2.r(scanBinding);
+                    // Posting to the container runs the work later on the main thread, not inside
+                    // this callback.
+                    scanBinding.adContainer.post(new androidx.activity.d_2(10, homeFragment));
+                }
+                return;
+            default:
+                UploadFragment uploadFragment = (UploadFragment) this.fragment;
+                if (uploadFragment.isBindingReady()) {
+                    ScanBinding scanBinding2 = uploadFragment.binding;
+                    p_2.r(scanBinding2);
+                    scanBinding2.adContainer.post(new androidx.activity.d_2(11, uploadFragment));
+                }
+                return;
+        }
+    }
+}

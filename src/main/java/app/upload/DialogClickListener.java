@@ -1,0 +1,33 @@
+package app.upload;
+
+import android.content.DialogInterface;
+
+import com.rallerel.app.ui.main.MainActivity;
+
+import d6.a_2;
+
+/**
+ * Variant 0 routes to the positive-button handler and any other value to the negative one. Both
+ * forward the action and dialog arguments.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final a_2 action;
+
+    public DialogClickListener(a_2 action, int i) {
+        this.variant = i;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.variant) {
+            case 0:
+                MainActivity.onPositiveButtonClick(this.action, dialogInterface, i);
+                return;
+            default:
+                MainActivity.onNegativeButtonClick(this.action, dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.upload;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Accepts directories only.
+ */
+public final class DirectoryFilter implements FileFilter {
+    public DirectoryFilter() {
+        super();
+    }
+
+    @Override // java.io.FileFilter
+    public final boolean accept(File pathname) {
+        s5.c_2 scanResult = UploadFragment.scanResult;
+        return pathname.isDirectory();
+    }
+}

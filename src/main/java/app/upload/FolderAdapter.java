@@ -1,0 +1,99 @@
+package app.upload;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clean.UploadFolder;
+import app.common.FolderCheckedCallback;
+import app.junk.ViewClickAction;
+
+import b1.u0_2;
+import b1.u1;
+
+import com.rallerel.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over UploadFolder items. The list must be an ArrayList, because it is cast
+ * to one.
+ */
+public final class FolderAdapter extends u0_2 {
+
+    public final List items;
+    public final d6.p_2 folderListener;
+
+    @Override
+    public final u1 d(RecyclerView parent) {
+        t5.p_2.u(parent, "parent");
+        // Same lookup pattern as the profile screen: missingId names the first view the row layout
+        // lacks.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_folder, parent, false);
+        int missingId = R.id.cb_folder;
+        CheckBox cbFolder = (CheckBox) t5.p_2.X(R.id.cb_folder, inflate);
+        if (cbFolder != null) {
+            missingId = R.id.tv_folder_info;
+            TextView tvFolderInfo = (TextView) t5.p_2.X(R.id.tv_folder_info, inflate);
+            if (tvFolderInfo != null) {
+                missingId = R.id.tv_folder_name;
+                TextView tvFolderName = (TextView) t5.p_2.X(R.id.tv_folder_name, inflate);
+                if (tvFolderName != null) {
+                    LinearLayout root = (LinearLayout) inflate;
+                    // Slot order is a = root, b = checkbox, c = info text, d = name text. The bind
+                    // method reads the same slots.
+                    g.g_2 itemViews = new g.g_2();
+                    itemViews.a = root;
+                    itemViews.b = cbFolder;
+                    itemViews.c = tvFolderInfo;
+                    itemViews.d = tvFolderName;
+                    return new FolderViewHolder(this, itemViews);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void c(u1 viewHolder, int position) {
+        FolderViewHolder holder = (FolderViewHolder) viewHolder;
+        UploadFolder item = (UploadFolder) ((ArrayList) items).get(position);
+        t5.p_2.u(item, "item");
+        // The checkbox listener is removed before setChecked. Otherwise a recycled row's old
+        // listener would report item.selected as a user change for its old position.
+        g.g_2 itemViews = holder.itemViews;
+        ((TextView) itemViews.d).setText(item.name);
+        FolderAdapter adapter = holder.adapter;
+        String formattedSize = t5.p_2.Y(item.totalSize);
+        TextView textView = (TextView) itemViews.c;
+        Context context = ((LinearLayout) itemViews.a).getContext();
+        // Argument order must match the placeholders in label_folder_files: file count first, then
+        // the formatted size.
+        Object[] formatArgs = {item.fileCount, formattedSize};
+        textView.setText(context.getString(R.string.label_folder_files, formatArgs));
+        ((CheckBox) itemViews.b).setOnCheckedChangeListener(null);
+        ((CheckBox) itemViews.b).setChecked(item.selected);
+        ((CheckBox) itemViews.b).setOnCheckedChangeListener(new FolderCheckListener(adapter, position));
+        ((LinearLayout) itemViews.a).setOnClickListener(new ViewClickAction(2, holder));
+    }
+
+    @Override
+    public final int a() {
+        return ((ArrayList) items).size();
+    }
+
+    /**
+     * The list is kept by reference, so later changes to it show up through this adapter.
+     */
+    public FolderAdapter(ArrayList list, FolderCheckedCallback callback) {
+        t5.p_2.u(list, "items");
+        this.items = list;
+        this.folderListener = callback;
+    }
+}

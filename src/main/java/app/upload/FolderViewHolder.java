@@ -1,0 +1,20 @@
+package app.upload;
+
+import android.widget.LinearLayout;
+
+import b1.u1;
+
+/**
+ * Holds one folder row; the LinearLayout in itemViews.a is its root view.
+ */
+public final class FolderViewHolder extends u1 {
+
+    public final FolderAdapter adapter;
+    public final g.g_2 itemViews;
+
+    public FolderViewHolder(FolderAdapter adapter, g.g_2 itemViews) {
+        super((LinearLayout) itemViews.a);
+        this.adapter = adapter;
+        this.itemViews = itemViews;
+    }
+}

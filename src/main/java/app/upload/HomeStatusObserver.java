@@ -1,0 +1,94 @@
+package app.upload;
+
+import android.widget.TextView;
+
+import com.rallerel.app.R;
+import com.rallerel.app.model.StorageStatus;
+import com.rallerel.app.util.PreferenceManager;
+import com.rallerel.app.view.PieChartView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import binding.ScanBinding;
+import t5.p_2;
+
+/**
+ * Variant 0 handles storage status, 1 the last clean time, and any other value the PC online flag.
+ */
+public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
+    public final int variant;
+    public final HomeFragment fragment;
+
+    public HomeStatusObserver(HomeFragment homeFragment, int i) {
+        super(1);
+        this.variant = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        s5.i_2 unit = s5.i_2.a;
+        int i = this.variant;
+        HomeFragment homeFragment = this.fragment;
+        switch (i) {
+            case 0:
+                StorageStatus storageStatus = (StorageStatus) obj;
+                p_2.r(storageStatus);
+                ScanBinding scanBinding = homeFragment.binding;
+                p_2.r(scanBinding);
+                // The pie chart gets used and total bytes. The text fields show formatted total
+                // and free sizes.
+                PieChartView pieChartView = (PieChartView) scanBinding.pieChart;
+                pieChartView.setUsedBytes(storageStatus.getUsedBytes());
+                pieChartView.setTotalBytes(storageStatus.getTotalBytes());
+                TextView textView = (TextView) scanBinding.totalStorageText;
+                StorageStatus.Companion companion = StorageStatus.Companion;
+                textView.setText(companion.formatBytes(storageStatus.getTotalBytes()));
+                scanBinding.freeStorageText.setText(homeFragment.i(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
+                return unit;
+            case 1:
+                Long l = (Long) obj;
+                p_2.r(l);
+                // The time is in epoch milliseconds. Zero or negative means never cleaned and
+                // shows "--".
+                if (l.longValue() > 0) {
+                    // Format example: a clean on 5 March at 14:07 shows as "03-05 14:07" in the
+                    // default locale.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+                    ScanBinding scanBinding2 = homeFragment.binding;
+                    p_2.r(scanBinding2);
+                    scanBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(l.longValue())));
+                } else {
+                    ScanBinding scanBinding3 = homeFragment.binding;
+                    p_2.r(scanBinding3);
+                    scanBinding3.lastCleanText.setText("--");
+                }
+                return unit;
+            default:
+                Boolean bool = (Boolean) obj;
+                PreferenceManager preferenceManager = homeFragment.prefs;
+                // prefs is assigned in B. Reaching this branch earlier throws.
+                if (preferenceManager == null) {
+                    p_2.D1("prefs");
+                    throw null;
+                }
+                String boundPcId = preferenceManager.getBoundPcId();
+                // A null or empty bound id shows the unbound label whatever the online flag says.
+                // The flag is only read when an id exists.
+                if (boundPcId != null && boundPcId.length() != 0) {
+                    ScanBinding scanBinding4 = homeFragment.binding;
+                    p_2.r(scanBinding4);
+                    TextView textView2 = (TextView) scanBinding4.pcStatusText;
+                    p_2.r(bool);
+                    textView2.setText(homeFragment.h(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
+                } else {
+                    ScanBinding scanBinding5 = homeFragment.binding;
+                    p_2.r(scanBinding5);
+                    ((TextView) scanBinding5.pcStatusText).setText(homeFragment.h(R.string.label_pc_unbound_prefix));
+                }
+                return unit;
+        }
+    }
+}

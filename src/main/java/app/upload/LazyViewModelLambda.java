@@ -1,0 +1,150 @@
+package app.upload;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.lifecycle.d1_2;
+import androidx.lifecycle.z0_2;
+
+import app.layout.SortComparator;
+import app.scan.MediaAnalyzer;
+
+import com.rallerel.app.model.JunkCategory;
+import com.rallerel.app.model.JunkItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Returns a different value per mode, and owner and argument are cast to the types that mode
+ * expects. A mismatched pair fails with ClassCastException only when invoke runs, not at
+ * construction.
+ */
+public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
+    public final int mode;
+    public final Object owner;
+    public final Object argument;
+
+    public LazyViewModelLambda(Object owner, int mode, Object argument) {
+        super(0);
+        this.mode = mode;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        StorageStatsManager manager = null;
+        androidx.lifecycle.j_2 provider = null;
+        Object argument = this.argument;
+        Object owner = this.owner;
+        // 0: creation extras, 1: view model factory, otherwise: app cache scan
+        switch (mode) {
+            case 0:
+                {
+                    // Owner may be null, as the fragment passes it for mode 0. A non-null callback
+                    // that returns a non-null result takes precedence over the resolved owner's
+                    // extras.
+                    d6.a_2 selectionCallback = (d6.a_2) owner;
+                    w0.b_2 result;
+                    if (selectionCallback != null) {
+                        result = (w0.b_2) selectionCallback.invoke();
+                        if (result != null) {
+                            return result;
+                        }
+                    }
+                    // The argument is resolved on every call. If the value does not implement j_2,
+                    // the fixed fallback w0.a_2.b is returned.
+                    d1_2 value = (d1_2) ((s5.a_2) argument).getValue();
+                    if (value instanceof androidx.lifecycle.j_2) {
+                        provider = (androidx.lifecycle.j_2) value;
+                    }
+                    if (provider != null) {
+                        result = provider.getDefaultViewModelCreationExtras();
+                    } else {
+                        result = w0.a_2.b;
+                    }
+                    return result;
+                }
+            case 1:
+                {
+                    d1_2 value = (d1_2) ((s5.a_2) argument).getValue();
+                    if (value instanceof androidx.lifecycle.j_2) {
+                        provider = (androidx.lifecycle.j_2) value;
+                    }
+                    z0_2 defaultViewModelProviderFactory;
+                    if (provider != null) {
+                        defaultViewModelProviderFactory = provider.getDefaultViewModelProviderFactory();
+                        if (defaultViewModelProviderFactory != null) {
+                            return defaultViewModelProviderFactory;
+                        }
+                    }
+                    // If the resolved value has no factory of its own, this falls back to the
+                    // owning fragment's default factory.
+                    defaultViewModelProviderFactory = ((androidx.fragment.app.x_2) owner)
+                            .getDefaultViewModelProviderFactory();
+                    t5.p_2.t(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    return defaultViewModelProviderFactory;
+                }
+            default:
+                {
+                    MediaAnalyzer analyzer = (MediaAnalyzer) owner;
+                    Set set = (Set) argument;
+                    analyzer.getClass();
+                    t5.p_2.u(set, "whitelist");
+                    ArrayList list = new ArrayList<>();
+                    List list1 = list;
+                    Context context = analyzer.appContext;
+                    PackageManager packageManager = context.getPackageManager();
+                    // Below API 26 no apps are queried, so an empty list goes through the sort
+                    // below.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        Object systemService = context.getSystemService("storagestats");
+                        if (systemService instanceof StorageStatsManager) {
+                            manager = (StorageStatsManager) systemService;
+                        }
+                        // If the storage stats service is unavailable, an empty list is returned
+                        // without sorting.
+                        if (manager == null) {
+                            return list1;
+                        }
+                        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+                        t5.p_2.t(installedApplications, "getInstalledApplications(...)");
+                        for (ApplicationInfo info : installedApplications) {
+                            // Whitelisted packages are skipped before any stats query is made for
+                            // them.
+                            if (!set.contains(info.packageName)) {
+                                try {
+                                    // Any exception for one app is swallowed, so only that app is
+                                    // left out and the scan continues.
+                                    StorageStats stats = manager.queryStatsForUid(info.storageUuid, info.uid);
+                                    t5.p_2.t(stats, "queryStatsForUid(...)");
+                                    // 102400 is 100 × 1024, and the test is strict, so a cache of
+                                    // exactly 102400 bytes is excluded.
+                                    long cacheBytes = stats.getCacheBytes();
+                                    // only caches larger than 100 KiB are listed
+                                    if (cacheBytes > 102400L) {
+                                        String s = info.loadLabel(packageManager).toString();
+                                        String packageName = info.packageName;
+                                        t5.p_2.t(packageName, "packageName");
+                                        JunkCategory category = JunkCategory.APP_CACHE;
+                                        String packageName1 = info.packageName;
+                                        list.add(new JunkItem(0L, s, packageName, cacheBytes, category, packageName1,
+                                                false, false, 193, null));
+                                    }
+                                } catch (Exception e) {}
+                            }
+                        }
+                    }
+                    list1 = t5.k_2.d2(list, new SortComparator(5));
+                    return list1;
+                }
+        }
+    }
+}

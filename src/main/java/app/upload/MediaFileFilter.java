@@ -1,0 +1,55 @@
+package app.upload;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Accepts existing regular files whose lowercased extension is in mediaExtensions. Both values of
+ * type run the same test.
+ */
+public final class MediaFileFilter implements FileFilter {
+    public final int type;
+    public final Set mediaExtensions;
+
+    public MediaFileFilter(Set set, int type) {
+        this.type = type;
+        this.mediaExtensions = set;
+    }
+
+    @Override
+    public final boolean accept(File pathname) {
+        switch (this.type) {
+            case 0:
+                s5.c_2 scanResult = UploadFragment.scanResult;
+                t5.p_2.u(this.mediaExtensions, "$mediaExtensions");
+                // Directories and nonexistent paths fail isFile and are rejected.
+                if (pathname.isFile()) {
+                    Set<String> set = this.mediaExtensions;
+                    String extension = c6.j_2.P1(pathname);
+                    // Locale.ROOT keeps case folding independent of the device locale, so "JPG"
+                    // matches "jpg". The set entries must be lowercase.
+                    String lowerCase = extension.toLowerCase(Locale.ROOT);
+                    t5.p_2.t(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (set.contains(lowerCase)) {
+                        return true;
+                    }
+                }
+                return false;
+            default:
+                s5.c_2 scanResult2 = UploadFragment.scanResult;
+                t5.p_2.u(this.mediaExtensions, "$mediaExtensions");
+                if (pathname.isFile()) {
+                    Set<String> set2 = this.mediaExtensions;
+                    String extension2 = c6.j_2.P1(pathname);
+                    String lowerCase2 = extension2.toLowerCase(Locale.ROOT);
+                    t5.p_2.t(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (set2.contains(lowerCase2)) {
+                        return true;
+                    }
+                }
+                return false;
+        }
+    }
+}

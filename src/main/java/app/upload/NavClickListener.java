@@ -1,0 +1,37 @@
+package app.upload;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallerel.app.ui.scan.ScanActivity;
+import com.rallerel.app.ui.suggest.SuggestCleanActivity;
+
+/**
+ * Variant 0 opens the smart-clean suggestion screen. Any other value opens the scan screen.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int variant;
+    public final HomeFragment fragment;
+
+    public NavClickListener(HomeFragment homeFragment, int i) {
+        this.variant = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Unknown variants fall through to the scan screen, not an error.
+        switch (this.variant) {
+            case 0:
+                HomeFragment homeFragment = this.fragment;
+                Intent intent = new Intent(homeFragment.E(), SuggestCleanActivity.class);
+                homeFragment.K(intent);
+                return;
+            default:
+                HomeFragment homeFragment2 = this.fragment;
+                Intent intent2 = new Intent(homeFragment2.E(), ScanActivity.class);
+                homeFragment2.K(intent2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.upload;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.binding.SettingsBinding;
+import com.rallerel.app.R;
+import com.rallerel.app.util.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirm button of the nickname dialog. userId is the text shown in place of a cleared nickname.
+ */
+public final class NicknameDialogListener implements DialogInterface.OnClickListener {
+    public final EditText editText;
+    public final ProfileFragment fragment;
+    public final String userId;
+
+    public NicknameDialogListener(EditText editText, ProfileFragment fragment, String userId) {
+        this.editText = editText;
+        this.fragment = fragment;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onClick(DialogInterface di, int which) {
+        int flag = ProfileFragment.DEFAULT_FLAG;
+        EditText editText = this.editText;
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        ProfileFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        String userId = this.userId;
+        Intrinsics.checkNotNullParameter(userId, "$userId");
+        // An empty result after r2 resets the nickname instead of saving it.
+        String nickname = k6.h_2.r2(editText.getText().toString()).toString();
+        Context context;
+        int messageRes;
+        if (nickname.length() == 0) {
+            PreferenceManager manager = fragment.prefs;
+            if (manager == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+            }
+            // A reset stores an empty string, not null, and the label shows the user id instead.
+            manager.setNickname("");
+            SettingsBinding binding = fragment.binding;
+            // Throws NullPointerException if binding is null at the moment the button is pressed.
+            Intrinsics.checkNotNull(binding);
+            binding.tvNickname.setText(userId);
+            context = fragment.F();
+            messageRes = R.string.toast_nickname_reset;
+        } else {
+            PreferenceManager manager = fragment.prefs;
+            if (manager == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+            }
+            manager.setNickname(nickname);
+            SettingsBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.tvNickname.setText(nickname);
+            context = fragment.F();
+            messageRes = R.string.toast_nickname_saved;
+        }
+        Toast.makeText(context, fragment.h(messageRes), 0).show();
+    }
+}

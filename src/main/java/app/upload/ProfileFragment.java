@@ -1,0 +1,197 @@
+package app.upload;
+
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.databinding.FragmentProfileBinding;
+import app.junk.CheckChangeAction;
+
+import com.rallerel.app.R;
+import com.rallerel.app.util.PreferenceManager;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Profile screen: user id or nickname, the auto-delete switch, the app version and the bound PC
+ * status. binding is set in t and cleared in u, so code that reads it must run between the two.
+ */
+public final class ProfileFragment extends androidx.fragment.app.x_2 {
+
+    public FragmentProfileBinding binding;
+    public PreferenceManager prefs;
+
+    @Override
+    public final View t(LayoutInflater inflater, ViewGroup container) {
+        t5.p_2.u(inflater, "inflater");
+        // attachToRoot is false because the fragment machinery attaches the returned root itself.
+        View inflate = inflater.inflate(R.layout.fragment_profile, container, false);
+        // missingId is updated before each lookup, so the exception below names the first view the
+        // layout lacks.
+        int missingId = R.id.btn_pc_bind_action;
+        MaterialButton btnPcBindAction = (MaterialButton) t5.p_2.X(R.id.btn_pc_bind_action, inflate);
+        if (btnPcBindAction != null) {
+            missingId = R.id.layout_icp_number;
+            LinearLayout layoutIcpNumber = (LinearLayout) t5.p_2.X(R.id.layout_icp_number, inflate);
+            if (layoutIcpNumber != null) {
+                missingId = R.id.layout_privacy_policy;
+                LinearLayout layoutPrivacyPolicy = (LinearLayout) t5.p_2.X(R.id.layout_privacy_policy, inflate);
+                if (layoutPrivacyPolicy != null) {
+                    missingId = R.id.layout_version_check;
+                    LinearLayout layoutVersionCheck = (LinearLayout) t5.p_2.X(R.id.layout_version_check, inflate);
+                    if (layoutVersionCheck != null) {
+                        missingId = R.id.switch_auto_delete;
+                        SwitchCompat switchAutoDelete = (SwitchCompat) t5.p_2.X(R.id.switch_auto_delete, inflate);
+                        if (switchAutoDelete != null) {
+                            missingId = R.id.tv_current_version;
+                            TextView tvCurrentVersion = (TextView) t5.p_2.X(R.id.tv_current_version, inflate);
+                            if (tvCurrentVersion != null) {
+                                missingId = R.id.tv_pc_online_indicator;
+                                TextView tvPcOnlineIndicator = (TextView) t5.p_2.X(R.id.tv_pc_online_indicator, inflate);
+                                if (tvPcOnlineIndicator != null) {
+                                    missingId = R.id.tv_pc_status;
+                                    TextView tvPcStatus = (TextView) t5.p_2.X(R.id.tv_pc_status, inflate);
+                                    if (tvPcStatus != null) {
+                                        missingId = R.id.tv_user_id;
+                                        TextView tvUserId = (TextView) t5.p_2.X(R.id.tv_user_id, inflate);
+                                        if (tvUserId != null) {
+                                            // The layout root must be a ScrollView, or this cast
+                                            // throws.
+                                            ScrollView root = (ScrollView) inflate;
+                                            this.binding = new FragmentProfileBinding(root, btnPcBindAction, layoutIcpNumber, layoutPrivacyPolicy, layoutVersionCheck, switchAutoDelete, tvCurrentVersion, tvPcOnlineIndicator, tvPcStatus, tvUserId);
+                                            t5.p_2.t(root, "getRoot(...)");
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void B(View view) {
+        t5.p_2.u(view, "view");
+        // prefs is created here, so refreshPcStatus must not run before this line.
+        prefs = new PreferenceManager(F());
+        String id = prefs.getUserId();
+        // An empty stored id counts as missing, the same as null.
+        if (id == null || id.length() == 0) {
+            // first launch: assign a random 9-digit user id
+            id = String.valueOf((long) (Math.random() * 900_000_000L) + 100_000_000L);
+            prefs.setUserId(id);
+        }
+        String nickname = prefs.getNickname();
+        FragmentProfileBinding nameBinding = binding;
+        t5.p_2.r(nameBinding);
+        // Only a null nickname falls back to the id; an empty nickname is shown as it is.
+        String displayId = nickname != null ? nickname : id;
+        nameBinding.tvUserId.setText(displayId);
+        FragmentProfileBinding switchBinding = binding;
+        t5.p_2.r(switchBinding);
+        // The switch is set before its listener is attached below, so restoring the stored value
+        // fires no change callback.
+        boolean enabled = prefs.isAutoDeleteAfterUploadEnabled();
+        switchBinding.switchAutoDelete.setChecked(enabled);
+        try {
+            String version = F().getPackageManager().getPackageInfo(F().getPackageName(), 0).versionName;
+            FragmentProfileBinding versionBinding = binding;
+            t5.p_2.r(versionBinding);
+            versionBinding.tvCurrentVersion.setText("v" + version);
+        } catch (PackageManager.NameNotFoundException e) {
+            FragmentProfileBinding fallbackBinding = binding;
+            t5.p_2.r(fallbackBinding);
+            fallbackBinding.tvCurrentVersion.setText("v1.0.0");
+        }
+        // Needs both prefs and binding, which are set by this point.
+        refreshPcStatus();
+
+        FragmentProfileBinding autoDeleteBinding = binding;
+        t5.p_2.r(autoDeleteBinding);
+        autoDeleteBinding.switchAutoDelete.setOnCheckedChangeListener(new CheckChangeAction(1, this));
+        FragmentProfileBinding bindActionBinding = binding;
+        t5.p_2.r(bindActionBinding);
+        // The second argument picks the action: 0 bind button, 1 user id, 2 version check, 3
+        // privacy policy, 4 licence number row.
+        bindActionBinding.btnPcBindAction.setOnClickListener(new SettingsClickListener(this, 0));
+        FragmentProfileBinding userIdBinding = binding;
+        t5.p_2.r(userIdBinding);
+        userIdBinding.tvUserId.setOnClickListener(new SettingsClickListener(this, 1));
+        FragmentProfileBinding versionCheckBinding = binding;
+        t5.p_2.r(versionCheckBinding);
+        versionCheckBinding.layoutVersionCheck.setOnClickListener(new SettingsClickListener(this, 2));
+        FragmentProfileBinding privacyBinding = binding;
+        t5.p_2.r(privacyBinding);
+        privacyBinding.layoutPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 3));
+        FragmentProfileBinding icpBinding = binding;
+        t5.p_2.r(icpBinding);
+        icpBinding.layoutIcpNumber.setOnClickListener(new SettingsClickListener(this, 4));
+    }
+
+    /**
+     * Redraws the PC section from prefs. A null or empty bound id means unbound. Requires binding
+     * to be set, so it is valid only while the view exists.
+     */
+    public final void refreshPcStatus() {
+        String boundPcId = prefs.getBoundPcId();
+        // Packed ARGB ints, as setTextColor expects; the alpha byte is high, so the values are
+        // negative.
+        int primaryColor = -10690348;
+        int errorColor = -1092784;
+
+        if (boundPcId == null || boundPcId.length() == 0) {
+            FragmentProfileBinding statusBinding = binding;
+            t5.p_2.r(statusBinding);
+            statusBinding.tvPcStatus.setText(h(R.string.label_unbound));
+            
+            FragmentProfileBinding buttonBinding = binding;
+            t5.p_2.r(buttonBinding);
+            buttonBinding.btnPcBindAction.setText(h(R.string.btn_bind_pc));
+            
+            FragmentProfileBinding indicatorBinding = binding;
+            t5.p_2.r(indicatorBinding);
+            indicatorBinding.tvPcOnlineIndicator.setVisibility(View.GONE);
+        } else {
+            boolean online = prefs.isPcOnline();
+            FragmentProfileBinding statusBinding = binding;
+            t5.p_2.r(statusBinding);
+            statusBinding.tvPcStatus.setText(boundPcId);
+            
+            FragmentProfileBinding indicatorBinding = binding;
+            t5.p_2.r(indicatorBinding);
+            // Set back to VISIBLE because the unbound branch hides it and this method can run
+            // again on the same views.
+            indicatorBinding.tvPcOnlineIndicator.setVisibility(View.VISIBLE);
+            indicatorBinding.tvPcOnlineIndicator.setText(h(online ? R.string.label_online : R.string.label_offline));
+            indicatorBinding.tvPcOnlineIndicator.setTextColor(online ? primaryColor : errorColor);
+            
+            FragmentProfileBinding buttonBinding = binding;
+            t5.p_2.r(buttonBinding);
+            buttonBinding.btnPcBindAction.setText(h(R.string.btn_unbind_pc));
+        }
+    }
+
+    /**
+     * binding is dropped here, so view callbacks that arrive later must not read it.
+     */
+    @Override
+    public final void u() {
+        E = true;
+        binding = null;
+    }
+
+    @Override
+    public final void x() {
+        E = true;
+    }
+}

@@ -1,0 +1,41 @@
+package app.upload;
+
+import androidx.lifecycle.d1_2;
+
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+/**
+ * index 0 returns the supplier's value cast to d1_2. Any other index returns it as a List, giving
+ * t5.m_2.a when the supplier throws SSLPeerUnverifiedException.
+ */
+public final class SafeListSupplier extends e6.i_2 implements d6.a_2 {
+    public final int index;
+    public final d6.a_2 supplier;
+
+    public SafeListSupplier(d6.a_2 supplier, int index) {
+        super(0);
+        this.index = index;
+        this.supplier = supplier;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return (d1_2)this.supplier.invoke();
+            default:
+                try {
+                    // lets javac accept catching the checked exception thrown through invoke()
+                    if (false) {
+                        throw (SSLPeerUnverifiedException) null;
+                    }
+                    return (List)this.supplier.invoke();
+                } catch (SSLPeerUnverifiedException e) {
+                    // Only SSLPeerUnverifiedException is caught; other exceptions pass through.
+                    return t5.m_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.upload;
+
+import android.widget.TextView;
+
+import com.rallerel.app.model.StorageStatus;
+
+import binding.ScanBinding;
+import t5.p_2;
+
+/**
+ * Shows the total freed bytes as a formatted size. The observed value must be a non-null Long.
+ */
+public final class StorageObserver extends e6.i_2 implements d6.l_2 {
+    public final HomeFragment fragment;
+
+    public StorageObserver(HomeFragment homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Long l = (Long) obj;
+        ScanBinding scanBinding = this.fragment.binding;
+        p_2.r(scanBinding);
+        TextView textView = (TextView) scanBinding.totalFreedText;
+        StorageStatus.Companion companion = StorageStatus.Companion;
+        p_2.r(l);
+        textView.setText(companion.formatBytes(l.longValue()));
+        return s5.i_2.a;
+    }
+}

@@ -1,0 +1,147 @@
+package app.upload;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.b0_2;
+
+import app.clean.CleanViewModel;
+import app.clean.UploadCoroutine;
+import app.clean.UploadFolder;
+import app.clean.UploadState;
+import app.common.DialogClickAction;
+
+import com.rallerel.app.R;
+
+import java.util.ArrayList;
+
+import l6.d1_2;
+
+/**
+ * action 0 stops the running upload. Any other value starts an upload of the selected folders.
+ */
+public final class UploadActionListener implements View.OnClickListener {
+    public final int action;
+    public final UploadFragment fragment;
+
+    public UploadActionListener(UploadFragment uploadFragment, int action) {
+        this.action = action;
+        this.fragment = uploadFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View ignoredView) {
+        switch (this.action) {
+            case 0:
+                UploadFragment owner = this.fragment;
+                s5.c_2 stopScanResult = UploadFragment.scanResult;
+                t5.p_2.u(owner, "this$0");
+                CleanViewModel cleanViewModel = (CleanViewModel) owner.viewModel.getValue();
+                d1_2 job = cleanViewModel.currentJob;
+                if (job != null) {
+                    // The job is cancelled and then cleared, so a second stop does nothing to it.
+                    l6.v_2.c(job);
+                }
+                cleanViewModel.currentJob = null;
+                b0_2 stateData = cleanViewModel.uiState;
+                UploadState uploadState = (UploadState) stateData.d();
+                // If uiState holds no value, nothing is published. Otherwise the same counts, file
+                // and elapsed time are republished with the flags changed.
+                if (uploadState != null) {
+                    int total = uploadState.total;
+                    int current = uploadState.current;
+                    int successCount = uploadState.successCount;
+                    int skipCount = uploadState.skipCount;
+                    int failCount = uploadState.failCount;
+                    double elapsed = uploadState.elapsed;
+                    String currentFile = uploadState.currentFile;
+                    t5.p_2.u(currentFile, "currentFile");
+                    stateData.h(new UploadState(total, current, currentFile, false, successCount, skipCount, failCount, true, true, elapsed));
+                }
+                return;
+            default:
+                UploadFragment uploadFragment = this.fragment;
+                s5.c_2 uploadScanResult = UploadFragment.scanResult;
+                t5.p_2.u(uploadFragment, "this$0");
+                
+                ArrayList folders = uploadFragment.folders;
+                ArrayList selectedList = new ArrayList();
+                // Only folders whose selected flag is set are uploaded.
+                for(Object item : folders) {
+                    if(((UploadFolder)item).selected) selectedList.add(item);
+                }
+
+                if (selectedList.isEmpty()) {
+                    Toast.makeText(
+                            uploadFragment.F(),
+                            uploadFragment.h(R.string.toast_select_files),
+                            Toast.LENGTH_SHORT)
+                        .show();
+                    return;
+                } else {
+                    String pcId = uploadFragment.preferenceManager.getBoundPcId();
+                    String ip = uploadFragment.preferenceManager.getPcIp();
+                    
+                    // 硬拦截：跳转至 PC 端下载引导
+                    if ((pcId == null || pcId.length() == 0) && (ip == null || ip.length() == 0)) {
+                        d.k_2 guideDialog = new d.k_2(uploadFragment.F());
+                        guideDialog.g(uploadFragment.h(R.string.title_download_pc_guide));
+                        guideDialog.c(uploadFragment.h(R.string.desc_download_pc_guide));
+                        guideDialog.e(uploadFragment.h(R.string.cancel), null);
+                        guideDialog.f(uploadFragment.h(R.string.btn_go_download), new DialogClickAction(1, uploadFragment));
+                        guideDialog.h();
+                        return;
+                    }
+
+                    // 硬拦截：PC 端离线，不允许盲传
+                    CleanViewModel vm = (CleanViewModel) uploadFragment.viewModel.getValue();
+                    // A pcOnline value that was never posted is null, and it counts as offline
+                    // here, the same as false.
+                    if (!java.util.Objects.equals(vm.pcOnline.d(), Boolean.TRUE)) {
+                        d.k_2 offlineDialog = new d.k_2(uploadFragment.F());
+                        offlineDialog.g(uploadFragment.h(R.string.title_pc_offline));
+                        offlineDialog.c(uploadFragment.h(R.string.desc_pc_offline));
+                        offlineDialog.f(uploadFragment.h(R.string.confirm), null);
+                        offlineDialog.h();
+                        return;
+                    }
+
+                    String currentIp = uploadFragment.preferenceManager.getPcIp();
+                    // The IP can still be empty here when only a bound id exists.
+                    String finalIp = currentIp != null ? currentIp : "";
+                    String finalUserId = uploadFragment.preferenceManager.getUserId();
+                    if (finalUserId == null) {
+                        finalUserId = "";
+                    }
+                    String finalNickname = uploadFragment.preferenceManager.getNickname();
+                    // A null nickname falls back to the user id, which may itself be "".
+                    if (finalNickname == null) {
+                        finalNickname = finalUserId;
+                    }
+
+                    CleanViewModel cleanViewModel2 = (CleanViewModel) uploadFragment.viewModel.getValue();
+                    b0_2 uploadStateData = cleanViewModel2.uiState;
+                    UploadState uploadState2 = (UploadState) uploadStateData.d();
+                    // A new upload starts only when there is no state or no upload in progress.
+                    // Otherwise the click is ignored.
+                    if (uploadState2 == null || !uploadState2.isUploading) {
+                        uploadStateData.h(
+                                new UploadState(0, 0, null, true, 0, 0, 0, false, false, 0.0d, 1014));
+                        // The job is kept so that action 0 can cancel it.
+                        cleanViewModel2.currentJob = t5.p_2.D0(
+                                t5.p_2.t0(cleanViewModel2),
+                                l6.b0_2.b,
+                                new UploadCoroutine(
+                                        selectedList,
+                                        cleanViewModel2,
+                                        finalIp,
+                                        finalUserId,
+                                        finalNickname,
+                                        null),
+                                2);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.rallerel.app.ui.scan
+
+import i5.n_2
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.Socket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun QrScanActivity.bindPc(host: String, port: Int, token: String, pcId: String) {
+    try {
+        Socket(host, port).use { socket ->
+            socket.soTimeout = 10_000
+
+            // 构造绑定请求包
+            val bindRequestJson = n_2().e(
+                mapOf(
+                    "action" to "bind",
+                    "token" to token,
+                    "phone_id" to (prefs.getUserId() ?: "")
+                )
+            )
+
+            // Pad to 256 bytes
+            val requestBytes = bindRequestJson.toByteArray(Charsets.UTF_8)
+            val padded = ByteArray(256)
+            System.arraycopy(requestBytes, 0, padded, 0, minOf(requestBytes.size, 256))
+
+            socket.getOutputStream().write(padded)
+            socket.getOutputStream().flush()
+
+            // 读取响应
+            val reader = BufferedReader(
+                InputStreamReader(socket.getInputStream(), Charsets.UTF_8)
+            )
+            val responseJson = reader.readText()
+            val resp = n_2().b(BindResponse::class.java, responseJson)
+
+            if (resp.result == "ok") {
+                prefs.setPcBindToken(token)
+                prefs.setPcIp(host)
+                prefs.setPcOnline(true)
+                if (pcId.isNotEmpty()) {
+                    prefs.setBoundPcId(pcId)
+                }
+
+                withContext(Dispatchers.Main) {
+                    finish()
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    postStatus(resp.reason ?: resp.result)
+                    restartScanDelayed()
+                }
+            }
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            restartScanDelayed()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package transition;
+
+import android.view.ViewGroup;
+
+import com.rallerel.app.R;
+
+import i0.o0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import util.Utils;
+
+public abstract class TransitionManager {
+    public static final AutoTransition sDefaultTransition = new AutoTransition();
+
+    public static final ThreadLocal<WeakReference<n.b_2<ViewGroup, ArrayList<Transition>>>>
+            sRunningTransitions = new ThreadLocal<WeakReference<n.b_2<ViewGroup,
+            ArrayList<Transition>>>>();
+
+    public static final ArrayList<ViewGroup> sPendingTransitions = new ArrayList<ViewGroup>();
+
+    public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
+        // The root is skipped while it already waits for its pre-draw pass, so a second call
+        // before that frame adds nothing. It is also skipped unless o0_2.c(sceneRoot) returns
+        // true.
+        if (!sPendingTransitions.contains(sceneRoot) && o0_2.c(sceneRoot)) {
+            sPendingTransitions.add(sceneRoot);
+            if (transition == null) {
+                transition = sDefaultTransition;
+            }
+            // The clone is what gets captured and run, so one transition object can be passed for
+            // many roots.
+            Transition transitionClone = transition.clone();
+            ArrayList<Transition> runningTransitions = getRunningTransitions().
+                    getOrDefault(sceneRoot, null);
+            // Transitions still running on this root are paused before the new start values are
+            // captured.
+            if (runningTransitions != null && runningTransitions.size() > 0) {
+                for (Transition trans : runningTransitions) {
+                    trans.pause(sceneRoot);
+                }
+            }
+            if (transitionClone != null) {
+                transitionClone.captureValues(sceneRoot, true);
+            }
+            // Whatever is stored under the current-scene tag is ended and the tag is cleared
+            // before the listener is attached.
+            Utils.endTransition(sceneRoot.getTag(R.id.transition_current_scene));
+            sceneRoot.setTag(R.id.transition_current_scene, null);
+            if (transitionClone != null) {
+                MediaFileFilter
+                        listener = new MediaFileFilter();
+                listener.transition = transitionClone;
+                listener.sceneRoot = sceneRoot;
+                sceneRoot.addOnAttachStateChangeListener(listener);
+                sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
+            }
+        }
+    }
+
+    /**
+     * There is one map per thread, held weakly. Once it is collected, a new empty map is stored,
+     * so the result is never null.
+     */
+    public static n.b_2<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<n.b_2<ViewGroup, ArrayList<Transition>>> runningTransitions =
+                sRunningTransitions.get();
+        n.b_2<ViewGroup, ArrayList<Transition>> runningTransitionsMap = null;
+        if (runningTransitions != null) {
+            runningTransitionsMap = runningTransitions.get();
+        }
+        if (runningTransitionsMap == null) {
+            runningTransitionsMap = new n.b_2<ViewGroup, ArrayList<Transition>>();
+            runningTransitions = new WeakReference<n.b_2<ViewGroup, ArrayList<Transition>>>(
+                    runningTransitionsMap);
+            sRunningTransitions.set(runningTransitions);
+        }
+        return runningTransitionsMap;
+    }
+}

@@ -1,0 +1,31 @@
+package transition;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+
+import i.q3;
+
+public abstract class ViewUtils {
+
+    public static final ViewUtilsImpl viewUtilsImpl;
+    static {
+        // The implementation is chosen once, when the class loads.
+        if (Build.VERSION.SDK_INT >= 29) { // Android Q
+            viewUtilsImpl = new ViewUtilsImpl29();
+        } else {
+            viewUtilsImpl = new ViewUtilsImpl();
+        }
+    }
+
+    public static final q3 TRANSITION_ALPHA = new q3("translationAlpha",
+            6, Float.class);
+
+    static {
+        new q3("clipBounds", 7, Rect.class);
+    }
+
+    public static void setLeftTopRightBottom(View v, int left, int top, int right, int bottom) {
+        viewUtilsImpl.setLeftTopRightBottom(v, left, top, right, bottom);
+    }
+}
