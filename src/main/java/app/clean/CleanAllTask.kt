@@ -1,13 +1,13 @@
 package app.clean
 
-import com.rallerel.app.model.JunkItem
+import com.rallerel.app.model.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 class CleanAllTask(
     private val viewModel: SuggestViewModel,
-    private val junkItems: List<JunkItem>,
+    private val junkItems: List<MediaItem>,
 ) {
     suspend operator fun invoke() {
         val deletedRef = Ref.IntRef()

@@ -33,7 +33,7 @@ class DeleteJunkItems(
                         val observer = Proxy.newProxyInstance(
                             observerClass.classLoader,
                             arrayOf(observerClass),
-                            PackageDataObserverHandler()
+                            AsBinderHandler()
                         )
                         val method = pm.javaClass.getMethod(
                             "deleteApplicationCacheFiles",

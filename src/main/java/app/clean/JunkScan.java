@@ -6,6 +6,7 @@ import app.scan.ScanCallback;
 import app.upload.LazyViewModelLambda;
 
 import com.rallerel.app.model.JunkCategory;
+import com.rallerel.app.model.JunkItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,6 +21,14 @@ public final class JunkScan extends x5.i_2 implements d6.p_2 {
         super(completion);
         this.this$0 = owner;
         this.$whitelist = set;
+    }
+
+    public JunkScan(CleanViewModel owner, Set set) {
+        this(owner, set, null);
+    }
+
+    public final List<JunkItem> invoke() {
+        return (List<JunkItem>) g(s5.i_2.a);
     }
 
     @Override

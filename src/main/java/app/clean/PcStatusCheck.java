@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * This coroutine body asks the PC at $host, port 19527, for its status. It publishes online or
- * offline to both pcOnline and pcStatus.
+ * offline to both pcOnline and preferences.
  */
 public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
     public final String $host;
@@ -18,6 +18,14 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
         super(completion);
         this.$host = host;
         this.this$0 = owner;
+    }
+
+    public PcStatusCheck(String host, CleanViewModel owner) {
+        this(host, owner, null);
+    }
+
+    public final void invoke() {
+        g(s5.i_2.a);
     }
 
     @Override
@@ -60,7 +68,7 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
                 // or any other value means offline.
                 boolean online = t5.p_2.e(((Map) response).get("result"), (Object) "ok");
                 this.this$0.pcOnline.g(Boolean.valueOf(online));
-                this.this$0.pcStatus.setPcOnline(online);
+                this.this$0.preferences.setPcOnline(online);
             } catch (Throwable error) {
                 try {
                     throw error;
@@ -72,7 +80,7 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
             t5.p_2.A(socket, (Throwable) null);
         } catch (Exception ignored) {
             this.this$0.pcOnline.g(Boolean.FALSE);
-            this.this$0.pcStatus.setPcOnline(false);
+            this.this$0.preferences.setPcOnline(false);
         }
         return s5.i_2.a;
     }

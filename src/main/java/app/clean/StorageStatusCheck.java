@@ -17,6 +17,14 @@ public final class StorageStatusCheck extends x5.i_2 implements d6.p_2 {
         this.this$0 = owner;
     }
 
+    public StorageStatusCheck(CleanViewModel owner) {
+        this(owner, null);
+    }
+
+    public final void invoke() {
+        g(s5.i_2.a);
+    }
+
     @Override
     public final Object c(Object scope, Object completion) {
         return ((StorageStatusCheck) e((l6.t_2) scope, (v5.e_2) completion)).g(s5.i_2.a);

@@ -57,7 +57,7 @@ public final class CheckChangeAction
       break;
     default:
       Chip chip = (Chip) target;
-      CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+      CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null; // Chip forwards to its own listener itself
       if (onCheckedChangeListener != null) {
         onCheckedChangeListener.onCheckedChanged(compoundButton, z);
       }

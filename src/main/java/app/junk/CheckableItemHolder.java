@@ -13,6 +13,6 @@ public final class CheckableItemHolder extends ViewHolder {
         this.owner = junkListAdapter;
         this.binding = childItemBinding;
         // Row checkboxes report through kind 0, which needs a MediaItem tag on the checkbox.
-        childItemBinding.checkbox.setOnCheckedChangeListener(new CheckChangeAction(0, junkListAdapter));
+        childItemBinding.cbSelected.setOnCheckedChangeListener(new CheckChangeAction(0, junkListAdapter));
     }
 }

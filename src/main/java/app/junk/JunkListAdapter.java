@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.NoWhenBranchMatchedException;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ChildItemBinding;
+import databinding.ChildItemBinding;
 
 import com.rallerel.app.R;
 import com.rallerel.app.model.JunkCategory;
@@ -154,7 +154,9 @@ public final class JunkListAdapter extends Adapter {
                 binding.tvDays.setText(root.getContext()
                         .getString(R.string.label_days_ago, Long.valueOf(item.getDaysSinceAccess())));
                 // The checked state comes from selectedPaths membership, not from the item.
+                binding.cbSelected.setTag(null);
                 binding.cbSelected.setChecked(((Set) owner.selectedPaths).contains(item.getFilePath()));
+                binding.cbSelected.setTag(item);
                 // A new listener is set on every bind, replacing the one left by the holder's
                 // previous item.
                 root.setOnClickListener(new ViewClickAction(0, binding));
@@ -212,6 +214,7 @@ public final class JunkListAdapter extends Adapter {
         Checks.checkExpression(string, "getString(...)");
         textView2.setText(string);
         CompoundButton checkBox = (CheckBox) binding.cbSelected;
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked());
         ImageView imageView = (ImageView) binding.ivIcon;
         String pkgName = item.getPackageName();

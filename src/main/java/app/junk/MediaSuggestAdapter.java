@@ -122,7 +122,7 @@ public final class MediaSuggestAdapter extends Adapter {
             RecyclerView recyclerView = groupItemBinding.rvChildItems;
             recyclerView.setHasFixedSize(true);
             view.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
             recyclerView.setAdapter(groupViewHolder.childAdapter);
             // 0 is View.VISIBLE and 8 is View.GONE.
             groupItemBinding.layoutExpanded.setVisibility(zContains ? 0 : 8);

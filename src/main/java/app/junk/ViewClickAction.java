@@ -44,7 +44,7 @@ public final class ViewClickAction
     case 0:
       ChildItemBinding binding = (ChildItemBinding) target;
       KotlinSupport.checkParameterNotNull(binding, "$this_apply");
-      CompoundButton checkBox = binding.checkbox;
+      CompoundButton checkBox = binding.cbSelected;
       // Flipping the checkbox fires its checked-change listener, so any selection bookkeeping
       // happens there rather than here.
       checkBox.setChecked(!checkBox.isChecked());
@@ -59,7 +59,7 @@ public final class ViewClickAction
     case 2:
       FolderViewHolder folderViewHolder = (FolderViewHolder) target;
       KotlinSupport.checkParameterNotNull(folderViewHolder, "this$0");
-      CompoundButton checkbox = (CheckBox) folderViewHolder.binding.checkbox;
+      CompoundButton checkbox = (CheckBox) folderViewHolder.itemViews.b;
       checkbox.setChecked(!checkbox.isChecked());
       break;
 

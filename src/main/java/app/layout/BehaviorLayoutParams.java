@@ -24,6 +24,7 @@ import java.util.Map;
  * behavior attached to the child.
  */
 public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
+    static final ThreadLocal sConstructors = new ThreadLocal();
 
     /**
      * Behavior built from the layout_behavior attribute; stays null when the attribute is absent
@@ -106,7 +107,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                 if (name.startsWith(".")) {
                     name = context.getPackageName() + name;
                 } else if (name.indexOf('.') < 0) {
-                    String widgetPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                    String widgetPackage = CoordinatorLayout.class.getPackage().getName();
                     // With an empty widget package, a bare name is kept as it is.
                     if (!TextUtils.isEmpty(widgetPackage)) {
                         name = widgetPackage + "." + name;
@@ -115,7 +116,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                 try {
                     // Constructors are cached per thread by fully qualified name, so each class is
                     // looked up once per thread.
-                    ThreadLocal cache = CoordinatorLayout.sConstructors;
+                    ThreadLocal cache = sConstructors;
                     Map constructors = (Map) cache.get();
                     if (constructors == null) {
                         constructors = new HashMap<>();
@@ -126,7 +127,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                         // The class is loaded without running its static initializers; they run on
                         // first use, at newInstance at the latest.
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                                .getConstructor(Context.class, AttributeSet.class);
                         // getConstructor returns public constructors only; this also lets one
                         // declared in a non-public class be invoked.
                         constructor.setAccessible(true);

@@ -14,7 +14,7 @@ import recycler.PrefetchTask;
 
 import runtime.Checks;
 
-import sorting.RankedEntry;
+import app.clean.UploadFolder;
 
 import viewcompat.ViewElevations;
 
@@ -98,8 +98,8 @@ public final class SortComparator implements Comparator {
                 return -1;
             }
             case 3:
-                // Operands are swapped, so the larger weight sorts first.
-                return Checks.compareLongs(((RankedEntry) rhs).weight, ((RankedEntry) lhs).weight);
+                // Upload folders: operands are swapped, so the larger total size sorts first.
+                return Checks.compareLongs(((UploadFolder) rhs).totalSize, ((UploadFolder) lhs).totalSize);
             case 4:
                 // Cases 4 to 7 all sort junk items by size, largest first.
                 return Checks.compareLongs(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());

@@ -256,11 +256,11 @@ class MediaAnalyzer(
                 if (files.isEmpty()) {
                     result.add(
                         JunkItem(
-                            name = dir.name,
-                            path = dir.absolutePath,
+                            fileName = dir.name,
+                            filePath = dir.absolutePath,
                             sizeBytes = 0L,
                             category = JunkCategory.EMPTY_DIRS,
-                            isSelected = false
+                            isChecked = false
                         )
                     )
                     return
@@ -285,8 +285,8 @@ class MediaAnalyzer(
                 if (child.isFile && child.name.endsWith(".apk", ignoreCase = true)) {
                     result.add(
                         JunkItem(
-                            name = child.name,
-                            path = child.absolutePath,
+                            fileName = child.name,
+                            filePath = child.absolutePath,
                             sizeBytes = child.length(),
                             category = JunkCategory.APK_FILES
                         )
@@ -313,8 +313,8 @@ class MediaAnalyzer(
                     if (child.length() > 0L) {
                         result.add(
                             JunkItem(
-                                name = child.name,
-                                path = child.absolutePath,
+                                fileName = child.name,
+                                filePath = child.absolutePath,
                                 sizeBytes = child.length(),
                                 category = JunkCategory.LOG_FILES
                             )
@@ -324,6 +324,29 @@ class MediaAnalyzer(
                 }
                 if (child.isDirectory && depth > 0) {
                     collectLogFiles(child, result, depth - 1)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun collectTempFiles(dir: File, result: ArrayList<JunkItem>, depth: Int) {
+            if (depth < 0 || !dir.exists() || !dir.isDirectory) return
+            val files = dir.listFiles() ?: return
+            for (child in files) {
+                if (child.isFile && (child.name.endsWith(".tmp", ignoreCase = true) ||
+                        child.name.endsWith(".temp", ignoreCase = true))) {
+                    result.add(
+                        JunkItem(
+                            fileName = child.name,
+                            filePath = child.absolutePath,
+                            sizeBytes = child.length(),
+                            category = JunkCategory.TEMP_FILES
+                        )
+                    )
+                    continue
+                }
+                if (child.isDirectory && depth > 0) {
+                    collectTempFiles(child, result, depth - 1)
                 }
             }
         }

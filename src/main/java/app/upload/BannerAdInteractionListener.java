@@ -22,7 +22,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onAdClicked(View view, int i) {
-        final s5.c_2 scanResult = UploadFragment.scanResult;
+        final s5.c_2 scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -31,7 +31,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onAdShow(View view, int i) {
-        final s5.c_2 scanResult = UploadFragment.scanResult;
+        final s5.c_2 scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -40,7 +40,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onRenderFail(View view, String str, int i) {
-        final s5.c_2 scanResult = UploadFragment.scanResult;
+        final s5.c_2 scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -53,7 +53,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onRenderSuccess(View view, float width, float height) {
-        final s5.c_2 scanResult = UploadFragment.scanResult;
+        final s5.c_2 scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;

@@ -22,7 +22,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
     }
 
     public void onError(int i, String str) {
-        final s5.c_2 scanResult = UploadFragment.scanResult;
+        final s5.c_2 scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -34,7 +34,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
     }
 
     public void onNativeExpressAdLoad(List list) {
-        final s5.c_2 scanResult = UploadFragment.scanResult;
+        final s5.c_2 scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;

@@ -37,7 +37,7 @@ public final class DeferredAction implements SdkInitCallback {
             default:
                 UploadFragment uploadFragment = (UploadFragment) this.fragment;
                 if (uploadFragment.isBindingReady()) {
-                    ScanBinding scanBinding2 = uploadFragment.binding;
+                    app.databinding.FragmentUploadBinding scanBinding2 = uploadFragment.binding;
                     p_2.r(scanBinding2);
                     scanBinding2.adContainer.post(new androidx.activity.d_2(11, uploadFragment));
                 }

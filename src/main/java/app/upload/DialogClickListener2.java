@@ -158,7 +158,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         throw null;
                     }
                     manager1.setPcBindToken("");
-                    fragment.M();
+                    fragment.refreshPcStatus();
                     Toast.makeText(fragment.F(), fragment.h(R.string.toast_disconnected), 0).show();
                     return;
                 }

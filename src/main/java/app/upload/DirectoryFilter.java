@@ -13,7 +13,7 @@ public final class DirectoryFilter implements FileFilter {
 
     @Override // java.io.FileFilter
     public final boolean accept(File pathname) {
-        s5.c_2 scanResult = UploadFragment.scanResult;
+        s5.c_2 scanResult = UploadFragment.pendingState;
         return pathname.isDirectory();
     }
 }

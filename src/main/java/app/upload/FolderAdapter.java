@@ -66,7 +66,7 @@ public final class FolderAdapter extends u0_2 {
         UploadFolder item = (UploadFolder) ((ArrayList) items).get(position);
         t5.p_2.u(item, "item");
         // The checkbox listener is removed before setChecked. Otherwise a recycled row's old
-        // listener would report item.selected as a user change for its old position.
+        // listener would report item.isSelected as a user change for its old position.
         g.g_2 itemViews = holder.itemViews;
         ((TextView) itemViews.d).setText(item.name);
         FolderAdapter adapter = holder.adapter;
@@ -78,7 +78,7 @@ public final class FolderAdapter extends u0_2 {
         Object[] formatArgs = {item.fileCount, formattedSize};
         textView.setText(context.getString(R.string.label_folder_files, formatArgs));
         ((CheckBox) itemViews.b).setOnCheckedChangeListener(null);
-        ((CheckBox) itemViews.b).setChecked(item.selected);
+        ((CheckBox) itemViews.b).setChecked(item.isSelected);
         ((CheckBox) itemViews.b).setOnCheckedChangeListener(new FolderCheckListener(adapter, position));
         ((LinearLayout) itemViews.a).setOnClickListener(new ViewClickAction(2, holder));
     }

@@ -4,6 +4,8 @@ import android.os.Environment
 import app.clean.UploadFolder
 import app.layout.SortComparator
 import com.rallerel.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -64,7 +66,7 @@ internal suspend fun UploadFragment.scanFolders() {
 
     // prefs 尚未初始化或读取失败时不扫描自定义目录
     val customDirs = try {
-        prefs.customUploadDirs.map(::File).filter {
+        preferenceManager.customUploadDirs.map(::File).filter {
             it.exists() && it.isDirectory
         }
     } catch (e: Exception) {
@@ -95,11 +97,20 @@ internal suspend fun UploadFragment.scanFolders() {
         mediaFolders.sumOf { it.fileCount }
     )
     val sorted = mediaFolders.sortedWith(SortComparator(3))
-    val result = Pair(summary, sorted)
+    val result = s5.c_2(summary, sorted)
     // The cache is written before switching to the main thread, so it is set from the background
     // context.
-    UploadFragment.cachedFolders = result
+    UploadFragment.pendingState = result
     withContext(Dispatchers.Main) {
-        showFolders(result)
+        applyState(result)
     }
+}
+
+/**
+ * The launch block of UploadFragment.B: scans the folders for the fragment. The Java call passes a
+ * null completion, as for a compiled suspend lambda; launch hands the real one to invoke.
+ */
+class FolderScanCoroutine(private val fragment: UploadFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.scanFolders()
 }

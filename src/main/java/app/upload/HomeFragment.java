@@ -69,7 +69,7 @@ public final class HomeFragment extends x_2 {
         }
         g1_2 viewLifecycleOwner2 = j();
         FunctionObserver observer2 = new FunctionObserver(new HomeStatusObserver(this, 1), 1);
-        cleanViewModel2.lastCleanTime.e(viewLifecycleOwner2, observer2);
+        cleanViewModel2.lastCleanTimeLive.e(viewLifecycleOwner2, observer2);
         CleanViewModel cleanViewModel3 = this.viewModel;
         if (cleanViewModel3 == null) {
             p_2.D1("viewModel");
@@ -77,7 +77,7 @@ public final class HomeFragment extends x_2 {
         }
         g1_2 viewLifecycleOwner3 = j();
         FunctionObserver observer3 = new FunctionObserver(new StorageObserver(this), 1);
-        cleanViewModel3.totalFreedBytes.e(viewLifecycleOwner3, observer3);
+        cleanViewModel3.totalFreedLive.e(viewLifecycleOwner3, observer3);
         CleanViewModel cleanViewModel4 = this.viewModel;
         if (cleanViewModel4 == null) {
             p_2.D1("viewModel");
@@ -213,11 +213,11 @@ public final class HomeFragment extends x_2 {
         // viewModel must already be set by B. Otherwise this throws.
         CleanViewModel cleanViewModel = this.viewModel;
         if (cleanViewModel != null) {
-            PreferenceManager preferenceManager = cleanViewModel.prefs;
+            PreferenceManager preferenceManager = cleanViewModel.preferences;
             // Rereads the last clean time and freed bytes from preferences so values changed
             // elsewhere appear on return.
-            cleanViewModel.mutableLastCleanTime.h(preferenceManager.getLastCleanTime());
-            cleanViewModel.mutableTotalFreedBytes.h(preferenceManager.getTotalFreedBytes());
+            cleanViewModel.lastCleanTimeLive.h(preferenceManager.getLastCleanTime());
+            cleanViewModel.totalFreedLive.h(preferenceManager.getTotalFreedBytes());
         } else {
             p_2.D1("viewModel");
             throw null;

@@ -100,7 +100,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     t5.p_2.u(set, "whitelist");
                     ArrayList list = new ArrayList<>();
                     List list1 = list;
-                    Context context = analyzer.appContext;
+                    Context context = analyzer.getContext();
                     PackageManager packageManager = context.getPackageManager();
                     // Below API 26 no apps are queried, so an empty list goes through the sort
                     // below.
@@ -136,7 +136,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                                         JunkCategory category = JunkCategory.APP_CACHE;
                                         String packageName1 = info.packageName;
                                         list.add(new JunkItem(0L, s, packageName, cacheBytes, category, packageName1,
-                                                false, false, 193, null));
+                                                true, true));
                                     }
                                 } catch (Exception e) {}
                             }

@@ -22,7 +22,7 @@ public final class MediaFileFilter implements FileFilter {
     public final boolean accept(File pathname) {
         switch (this.type) {
             case 0:
-                s5.c_2 scanResult = UploadFragment.scanResult;
+                s5.c_2 scanResult = UploadFragment.pendingState;
                 t5.p_2.u(this.mediaExtensions, "$mediaExtensions");
                 // Directories and nonexistent paths fail isFile and are rejected.
                 if (pathname.isFile()) {
@@ -38,7 +38,7 @@ public final class MediaFileFilter implements FileFilter {
                 }
                 return false;
             default:
-                s5.c_2 scanResult2 = UploadFragment.scanResult;
+                s5.c_2 scanResult2 = UploadFragment.pendingState;
                 t5.p_2.u(this.mediaExtensions, "$mediaExtensions");
                 if (pathname.isFile()) {
                     Set<String> set2 = this.mediaExtensions;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.binding.SettingsBinding;
+import app.databinding.FragmentProfileBinding;
 import com.rallerel.app.R;
 import com.rallerel.app.util.PreferenceManager;
 
@@ -46,10 +46,10 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
             }
             // A reset stores an empty string, not null, and the label shows the user id instead.
             manager.setNickname("");
-            SettingsBinding binding = fragment.binding;
+            FragmentProfileBinding binding = fragment.binding;
             // Throws NullPointerException if binding is null at the moment the button is pressed.
             Intrinsics.checkNotNull(binding);
-            binding.tvNickname.setText(userId);
+            binding.tvUserId.setText(userId);
             context = fragment.F();
             messageRes = R.string.toast_nickname_reset;
         } else {
@@ -59,9 +59,9 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
                 throw null;
             }
             manager.setNickname(nickname);
-            SettingsBinding binding = fragment.binding;
+            FragmentProfileBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.tvNickname.setText(nickname);
+            binding.tvUserId.setText(nickname);
             context = fragment.F();
             messageRes = R.string.toast_nickname_saved;
         }

@@ -22,9 +22,11 @@ import com.google.android.material.button.MaterialButton;
  * status. binding is set in t and cleared in u, so code that reads it must run between the two.
  */
 public final class ProfileFragment extends androidx.fragment.app.x_2 {
+    public static final int DEFAULT_FLAG = 0;
 
     public FragmentProfileBinding binding;
     public PreferenceManager prefs;
+    public LayoutInflater layoutInflater;
 
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container) {
@@ -193,5 +195,7 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
     @Override
     public final void x() {
         E = true;
+        // Back from the QR scanner: the binding may have changed.
+        if (binding != null && prefs != null) refreshPcStatus();
     }
 }

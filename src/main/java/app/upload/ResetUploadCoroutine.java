@@ -29,7 +29,7 @@ public final class ResetUploadCoroutine extends x5.i_2 implements d6.p_2 {
     public final Object g(Object object) {
         w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
         t5.p_2.C1(object);
-        s5.c_2 scanResult = UploadFragment.scanResult;
+        s5.c_2 scanResult = UploadFragment.pendingState;
         fragment.applyState(target);
         return s5.i_2.a;
     }

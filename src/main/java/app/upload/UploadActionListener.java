@@ -34,7 +34,7 @@ public final class UploadActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 UploadFragment owner = this.fragment;
-                s5.c_2 stopScanResult = UploadFragment.scanResult;
+                s5.c_2 stopScanResult = UploadFragment.pendingState;
                 t5.p_2.u(owner, "this$0");
                 CleanViewModel cleanViewModel = (CleanViewModel) owner.viewModel.getValue();
                 d1_2 job = cleanViewModel.currentJob;
@@ -43,9 +43,9 @@ public final class UploadActionListener implements View.OnClickListener {
                     l6.v_2.c(job);
                 }
                 cleanViewModel.currentJob = null;
-                b0_2 stateData = cleanViewModel.uiState;
+                b0_2 stateData = cleanViewModel.uploadState;
                 UploadState uploadState = (UploadState) stateData.d();
-                // If uiState holds no value, nothing is published. Otherwise the same counts, file
+                // If uploadState holds no value, nothing is published. Otherwise the same counts, file
                 // and elapsed time are republished with the flags changed.
                 if (uploadState != null) {
                     int total = uploadState.total;
@@ -61,14 +61,14 @@ public final class UploadActionListener implements View.OnClickListener {
                 return;
             default:
                 UploadFragment uploadFragment = this.fragment;
-                s5.c_2 uploadScanResult = UploadFragment.scanResult;
+                s5.c_2 uploadScanResult = UploadFragment.pendingState;
                 t5.p_2.u(uploadFragment, "this$0");
                 
                 ArrayList folders = uploadFragment.folders;
                 ArrayList selectedList = new ArrayList();
                 // Only folders whose selected flag is set are uploaded.
                 for(Object item : folders) {
-                    if(((UploadFolder)item).selected) selectedList.add(item);
+                    if(((UploadFolder)item).isSelected) selectedList.add(item);
                 }
 
                 if (selectedList.isEmpty()) {
@@ -120,7 +120,7 @@ public final class UploadActionListener implements View.OnClickListener {
                     }
 
                     CleanViewModel cleanViewModel2 = (CleanViewModel) uploadFragment.viewModel.getValue();
-                    b0_2 uploadStateData = cleanViewModel2.uiState;
+                    b0_2 uploadStateData = cleanViewModel2.uploadState;
                     UploadState uploadState2 = (UploadState) uploadStateData.d();
                     // A new upload starts only when there is no state or no upload in progress.
                     // Otherwise the click is ignored.

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clean.CleanViewModel;
 import app.common.ItemCallback;
-import app.common.LiveDataObserver;
-import app.core.StartupState;
-import app.databinding.ScanBinding;
+import observe.FunctionObserver;
+import startup.SdkInitState;
+import app.databinding.FragmentUploadBinding;
 import b1.u0_2;
 import s5.h_2;
 import s5.j_2;
@@ -42,7 +42,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
      * this state instead of starting a new folder scan.
      */
     public static s5.c_2 pendingState;
-    public ScanBinding binding;
+    public FragmentUploadBinding binding;
     public PreferenceManager preferenceManager;
     public FolderAdapter adapter;
     public TTNativeExpressAd adView;
@@ -56,7 +56,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
      */
     public UploadFragment() {
         h1_2 ownerProducer = new h1_2(3, this);
-        ViewModelOwnerLambda ownerSupplier = new ViewModelOwnerLambda(ownerProducer, 0);
+        SafeListSupplier ownerSupplier = new SafeListSupplier(ownerProducer, 0);
         h_2 defaultSource = h_2.a;
         // lazily resolves the view model store owner
         j_2 config = new j_2();
@@ -81,12 +81,12 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         // The adapter keeps a reference to the folders list instance, so later updates must mutate
         // that list rather than replace it.
         this.adapter = new FolderAdapter(folderList, folderListener);
-        ScanBinding binding = this.binding;
+        FragmentUploadBinding binding = this.binding;
         t5.p_2.r(binding);
         RecyclerView rvFolders = (RecyclerView) binding.listView;
         F();
-        rvFolders.setLayoutManager(new LinearLayoutManager(1));
-        ScanBinding binding1 = this.binding;
+        rvFolders.setLayoutManager(new LinearLayoutManager(F()));
+        FragmentUploadBinding binding1 = this.binding;
         t5.p_2.r(binding1);
         RecyclerView rvFolders1 = (RecyclerView) binding1.listView;
         // The adapter must be set before applyState can run, because applyState throws when the
@@ -97,11 +97,11 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
             throw null;
         }
         rvFolders1.setAdapter(adapter);
-        ScanBinding binding3 = this.binding;
+        FragmentUploadBinding binding3 = this.binding;
         t5.p_2.r(binding3);
         UploadActionListener uploadAllListener = new UploadActionListener(this, 1);
         binding3.actionButton.setOnClickListener(uploadAllListener);
-        ScanBinding binding4 = this.binding;
+        FragmentUploadBinding binding4 = this.binding;
         t5.p_2.r(binding4);
         UploadActionListener cancelListener = new UploadActionListener(this, 0);
         binding4.cancelButton.setOnClickListener(cancelListener);
@@ -110,14 +110,14 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         CleanViewModel cleanViewModel = (CleanViewModel) viewModel.getValue();
         g1_2 lifecycleOwner = j();
         androidx.fragment.app.j_2 observer = new androidx.fragment.app.j_2(1, this);
-        LiveDataObserver observerAdapter = new LiveDataObserver(observer, 2);
+        FunctionObserver observerAdapter = new FunctionObserver(observer, 2);
         cleanViewModel.uploadState.e(lifecycleOwner, observerAdapter);
         // runs now if startup is done, otherwise once it is
         DeferredAction deferred = new DeferredAction(1, this);
-        if (StartupState.ready) {
+        if (SdkInitState.initialized) {
             deferred.run();
         } else {
-            StartupState.pendingActions.add(deferred);
+            SdkInitState.pendingCallbacks.add(deferred);
         }
         s5.c_2 pendingState = UploadFragment.pendingState;
         if (pendingState != null) {
@@ -147,23 +147,23 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         }
         // notifies the list that its data changed
         adapter.a.b();
-        ScanBinding binding = this.binding;
+        FragmentUploadBinding binding = this.binding;
         t5.p_2.r(binding);
         ((TextView) binding.titleView).setText(title);
         // 0 is View.VISIBLE and 8 is View.GONE. An empty items list shows only the empty view, and
         // a non-empty one shows only the list.
         if (items.isEmpty()) {
-            ScanBinding binding1 = this.binding;
+            FragmentUploadBinding binding1 = this.binding;
             t5.p_2.r(binding1);
             binding1.emptyView.setVisibility(0);
-            ScanBinding binding3 = this.binding;
+            FragmentUploadBinding binding3 = this.binding;
             t5.p_2.r(binding3);
             ((RecyclerView) binding3.listView).setVisibility(8);
         } else {
-            ScanBinding binding1 = this.binding;
+            FragmentUploadBinding binding1 = this.binding;
             t5.p_2.r(binding1);
             binding1.emptyView.setVisibility(8);
-            ScanBinding binding3 = this.binding;
+            FragmentUploadBinding binding3 = this.binding;
             t5.p_2.r(binding3);
             ((RecyclerView) binding3.listView).setVisibility(0);
         }
@@ -234,7 +234,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
                                                             // The binding is assigned only once all twelve
                                                             // required views are found. The cast assumes the
                                                             // layout root is a LinearLayout.
-                                                            binding = new ScanBinding(root = (LinearLayout) view, bannerAdContainer,
+                                                            binding = new FragmentUploadBinding(root = (LinearLayout) view, bannerAdContainer,
                                                                     btnCancelUpload, btnUploadAll, layoutUploadBar, layoutUploadProgress, progressUpload, rvUploadFolders,
                                                                     tvEmpty, tvUploadCurrentFile, tvUploadDetail, tvUploadProgressTitle, tvUploadStatus, tvUploadTitle);
                                                             t5.p_2.t(root, "getRoot(...)");
@@ -259,7 +259,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
     @Override
     public final void u() {
         E = true;
-        ScanBinding b = binding;
+        FragmentUploadBinding b = binding;
         t5.p_2.r(b);
         b.adContainer.removeCallbacks(null);
         TTNativeExpressAd adView = this.adView;

@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import runtime.Checks;
 
@@ -18,7 +19,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     }
 
     @Override
-    public final ViewModel create(Class modelClass, DefaultCreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         ViewModel viewModel = null;
         // The loop never stops early. A later match whose result is not a ViewModel sets the
         // result back to null.

@@ -96,6 +96,12 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
     public void setProgress(float progress) {
         // Only the upper bound is clamped; negative values are stored as given.
         this.progress = Math.min(progress, 100f);
+        targetProgress = this.progress;
+        if (!animating) {
+            animating = true;
+            lastFrameTime = 0;
+            Choreographer.getInstance().postFrameCallback(this);
+        }
     }
 
     @Override
@@ -254,8 +260,12 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
         }
 
         invalidate();
-        // 下一帧
-        Choreographer.getInstance().postFrameCallback(this);
+        // 下一帧，直到进度到位且亮点散尽；setProgress 再次启动
+        if (displayProgress != targetProgress || !particles.isEmpty()) {
+            Choreographer.getInstance().postFrameCallback(this);
+        } else {
+            animating = false;
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallerel.app.ui.scan
 
+import com.rallerel.app.ui.scan.QrScanActivity.BindResponse
 import i5.n_2
 import java.io.BufferedReader
 import java.io.InputStreamReader

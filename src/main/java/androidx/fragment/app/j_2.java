@@ -1,0 +1,46 @@
+package androidx.fragment.app;
+
+import app.clean.UploadState;
+import app.databinding.FragmentUploadBinding;
+import app.upload.UploadFragment;
+
+import com.rallerel.app.R;
+
+/**
+ * Function1 lambdas grouped by kind. The app builds only kind 1, the upload-state renderer of
+ * UploadFragment: the progress panel while files go out, then the result line.
+ */
+public final class j_2 extends e6.i_2 implements d6.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public j_2(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        UploadState state = (UploadState) value;
+        UploadFragment fragment = (UploadFragment) this.target;
+        FragmentUploadBinding binding = fragment.binding;
+        t5.p_2.r(binding);
+        // 0 is View.VISIBLE and 8 is View.GONE: the progress panel takes the upload bar's place
+        // while an upload runs.
+        binding.layoutUploadProgress.setVisibility(state.isUploading ? 0 : 8);
+        binding.layoutUploadBar.setVisibility(state.isUploading ? 8 : 0);
+        if (state.isUploading) {
+            binding.progressUpload.setMax(state.total);
+            binding.progressUpload.setProgress(state.current);
+            binding.tvUploadProgressTitle.setText(fragment.i(R.string.label_upload_progress, state.current, state.total));
+            binding.tvUploadCurrentFile.setText(state.currentFile);
+            binding.tvUploadDetail.setText(fragment.i(R.string.label_upload_detail, state.successCount, state.skipCount, state.failCount));
+            binding.tvUploadStatus.setText("");
+        } else if (state.completed) {
+            binding.tvUploadStatus.setText(state.cancelled ? fragment.h(R.string.label_upload_cancelled)
+                    : fragment.i(R.string.label_upload_done, state.successCount, state.skipCount, state.failCount, state.elapsed));
+        }
+        return s5.i_2.a;
+    }
+}

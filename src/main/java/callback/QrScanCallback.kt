@@ -1,0 +1,41 @@
+package callback
+
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.rallerel.app.R
+import com.rallerel.app.ui.scan.QrScanActivity
+import com.rallerel.app.ui.scan.bindPc
+import i5.n_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import t5.p_2
+
+// Reads the PC's bind QR code and binds to the PC on port 19527 (the port is not in the code).
+class QrScanCallback(private val activity: QrScanActivity) : BarcodeCallback {
+
+    override fun barcodeResult(result: BarcodeResult) {
+        if (activity.bindInProgress) return
+        val data = try {
+            n_2().b(QrScanActivity.QrBindData::class.java, result.text)
+        } catch (e: Exception) {
+            null
+        }
+        val token = data?.token
+        val ip = data?.ip
+        if (data == null || token.isNullOrEmpty() || ip.isNullOrEmpty() || (!data.type.isNullOrEmpty() && data.type != "bind")) {
+            activity.postStatus(activity.getString(R.string.toast_invalid_qr))
+            return
+        }
+        activity.bindInProgress = true
+        activity.barcodeView.pause()
+        activity.postStatus(activity.getString(R.string.label_binding))
+        p_2.o0(activity).launch(Dispatchers.IO) {
+            // bindPc resumes scanning itself after a failure; the flag is cleared here.
+            try {
+                activity.bindPc(ip, 19527, token, data.pc_id ?: "")
+            } finally {
+                activity.bindInProgress = false
+            }
+        }
+    }
+}

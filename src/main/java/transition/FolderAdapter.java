@@ -1,0 +1,16 @@
+package transition;
+
+/**
+ * Listener of a {@link Transition}'s lifecycle.
+ */
+public interface FolderAdapter {
+    void onTransitionStart(Transition transition);
+
+    void onTransitionEnd(Transition transition);
+
+    void onTransitionCancel(Transition transition);
+
+    void onTransitionPause(Transition transition);
+
+    void onTransitionResume(Transition transition);
+}

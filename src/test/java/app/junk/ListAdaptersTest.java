@@ -1,0 +1,98 @@
+package app.junk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clean.UploadFolder;
+import app.upload.FolderAdapter;
+
+import com.rallerel.app.R;
+import com.rallerel.app.model.JunkCategory;
+import com.rallerel.app.model.JunkItem;
+import com.rallerel.app.model.MediaItem;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.JunkToggleAction;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListAdaptersTest {
+    private static RecyclerView show(RecyclerView.Adapter adapter) {
+        d.o_2 activity = Robolectric.buildActivity(d.o_2.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        idle();
+        return list;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static JunkItem junk(long id, String name) {
+        return new JunkItem(id, name, "/sdcard/" + name, 2048L, JunkCategory.LOG_FILES, null, true, true);
+    }
+
+    @Test
+    public void folderAdapterShowsFolderRows() {
+        ArrayList<UploadFolder> folders = new ArrayList<>();
+        folders.add(new UploadFolder("/sdcard/DCIM", "DCIM", 3, 2048L));
+        folders.add(new UploadFolder("/sdcard/Pictures", "Pictures", 1, 10L));
+        folders.get(0).isSelected = true;
+        RecyclerView list = show(new FolderAdapter(folders, null));
+        assertEquals(2, list.getChildCount());
+        assertEquals("DCIM", text(list, 0, R.id.tv_folder_name));
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_folder)).isChecked());
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_folder)).isChecked());
+    }
+
+    @Test
+    public void junkListAdapterShowsBothKindsAndDiffsSubmittedLists() throws Exception {
+        JunkListAdapter junkAdapter = new JunkListAdapter((JunkToggleAction) null);
+        RecyclerView junkList = show(junkAdapter);
+        junkAdapter.submitList(List.of(junk(1, "a.log"), junk(2, "b.log")));
+        idle();
+        assertEquals(2, junkList.getChildCount());
+        assertEquals("b.log", text(junkList, 1, R.id.tv_file_name));
+        // A second list is diffed in the background and applied on the main thread.
+        junkAdapter.submitList(List.of(junk(2, "b.log")));
+        for (int i = 0; i < 500 && junkAdapter.getItemCount() != 1; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertEquals(1, junkList.getChildCount());
+        assertEquals("b.log", text(junkList, 0, R.id.tv_file_name));
+
+        MediaItem photo = new MediaItem(1L, "/sdcard/DCIM/p.jpg", "p.jpg", "image/jpeg", 4096L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
+        MediaItem video = new MediaItem(2L, "/sdcard/DCIM/v.mp4", "v.mp4", "video/mp4", 8192L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
+        LinkedHashSet<String> selected = new LinkedHashSet<>(List.of(video.getFilePath()));
+        RecyclerView mediaList = show(new JunkListAdapter(List.of(photo, video), selected, null));
+        assertEquals(2, mediaList.getChildCount());
+        assertEquals("p.jpg", text(mediaList, 0, R.id.tv_file_name));
+        assertFalse(((CheckBox) mediaList.getChildAt(0).findViewById(R.id.cb_selected)).isChecked());
+        assertTrue(((CheckBox) mediaList.getChildAt(1).findViewById(R.id.cb_selected)).isChecked());
+    }
+}

@@ -1,0 +1,84 @@
+package app.upload;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.rallerel.app.R;
+import com.rallerel.app.model.StorageStatus;
+import com.rallerel.app.ui.main.MainActivity;
+import com.rallerel.app.util.PreferenceManager;
+import com.rallerel.app.view.PieChartView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import pccompanion.PcCompanion;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void giveEnvironmentAnExternalDir() {
+        // Robolectric lists no external dirs, which Environment.isExternalStorageManager() (MainActivity's walkthrough) needs.
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    static String waitForText(MainActivity activity, int id, String expected, long stepMillis) throws InterruptedException {
+        TextView view = activity.findViewById(id);
+        for (int i = 0; i < 300 && !expected.equals(view.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
+            Thread.sleep(20);
+        }
+        return view.getText().toString();
+    }
+
+    @Test
+    public void homeShowsStorageFigures() throws Exception {
+        // 1000 blocks of 4096 bytes, 250 available: 4,096,000 total, 3,072,000 used.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("可用 " + StorageStatus.Companion.formatBytes(1024000L),
+                waitForText(activity, R.id.tv_free_storage, "可用 " + StorageStatus.Companion.formatBytes(1024000L), 0));
+        assertEquals(StorageStatus.Companion.formatBytes(4096000L),
+                ((TextView) activity.findViewById(R.id.tv_total_storage)).getText().toString());
+        PieChartView pie = activity.findViewById(R.id.pie_chart);
+        assertEquals(4096000L, pie.getTotalBytes());
+        assertEquals(3072000L, pie.getUsedBytes());
+        assertEquals("--", ((TextView) activity.findViewById(R.id.tv_last_clean)).getText().toString());
+        assertEquals("电脑：未绑定", ((TextView) activity.findViewById(R.id.tv_pc_status)).getText().toString());
+    }
+
+    @Test
+    public void pcLabelGoesOnlineAndOfflineWithTheCompanion() throws Exception {
+        PcCompanion pc = PcCompanion.start(PcCompanion.PORT, Files.createTempDirectory("pc").toFile());
+        PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
+        prefs.setBoundPcId(pc.pcId());
+        prefs.setPcIp("127.0.0.1");
+        MainActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("电脑：在线", waitForText(activity, R.id.tv_pc_status, "电脑：在线", 0));
+        } finally {
+            pc.stop();
+        }
+        long stopped = SystemClock.uptimeMillis();
+        assertEquals("电脑：离线", waitForText(activity, R.id.tv_pc_status, "电脑：离线", 100));
+        // The poll runs every 2 s, so the label flips at the next one.
+        assertTrue(SystemClock.uptimeMillis() - stopped <= 5000);
+    }
+}

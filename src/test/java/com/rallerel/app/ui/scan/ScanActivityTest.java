@@ -1,0 +1,114 @@
+package com.rallerel.app.ui.scan;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rallerel.app.R;
+import com.rallerel.app.model.StorageStatus;
+import com.rallerel.app.ui.main.MainActivity;
+import com.rallerel.app.util.PreferenceManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class ScanActivityTest {
+
+    @Before
+    public void giveEnvironmentAnExternalDir() {
+        // Robolectric lists no external dirs, which Environment.isExternalStorageManager() (MainActivity's walkthrough) needs.
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    static File plant(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeScanListsJunkAndCleanDeletesCheckedOnes() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File apk = plant(new File(root, "Download/test.apk"), 3000);
+        File log = plant(new File(root, "foo/app.log"), 2000);
+        File tmp = plant(new File(root, "x.tmp"), 1000);
+        File empty = new File(root, "emptydir");
+        assertTrue(empty.mkdirs());
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.btn_scan).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+
+        waitFor(() -> scan.binding.rvJunk.getChildCount() == 4);
+        assertEquals(100f, scan.binding.particleProgress.getProgress(), 0f);
+        Set<String> rows = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            View row = scan.binding.rvJunk.getChildAt(i);
+            rows.add(text(row, R.id.tv_file_name) + "|" + text(row, R.id.tv_category) + "|" + text(row, R.id.tv_file_size));
+        }
+        Set<String> expected = new HashSet<>();
+        expected.add("test.apk|安装包|" + StorageStatus.Companion.formatBytes(3000));
+        expected.add("app.log|日志文件|" + StorageStatus.Companion.formatBytes(2000));
+        expected.add("x.tmp|临时文件|" + StorageStatus.Companion.formatBytes(1000));
+        expected.add("emptydir|空文件夹|0 B");
+        assertEquals(expected, rows);
+        // The empty folder starts unchecked, so the button offers the three files.
+        assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(6000) + "）", scan.binding.btnClean.getText().toString());
+
+        scan.binding.btnClean.performClick();
+        waitFor(() -> scan.binding.rvJunk.getChildCount() == 0);
+        assertFalse(apk.exists() || log.exists() || tmp.exists());
+        assertTrue(empty.exists());
+        assertEquals("已清理 3 个文件，释放 " + StorageStatus.Companion.formatBytes(6000), ShadowToast.getTextOfLatestToast());
+
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        long cleanTime = new PreferenceManager(RuntimeEnvironment.getApplication()).getLastCleanTime();
+        assertTrue(cleanTime > 0);
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(cleanTime)),
+                ((TextView) home.get().findViewById(R.id.tv_last_clean)).getText().toString());
+        assertEquals(StorageStatus.Companion.formatBytes(6000),
+                ((TextView) home.get().findViewById(R.id.tv_total_freed)).getText().toString());
+    }
+}

@@ -1,0 +1,20 @@
+// Shim: the Kotlin-lambda androidx.lifecycle.Observer adapter under the invented name observe.FunctionObserver
+// (onChanged invokes the d6.l_2 function; the int is R8's lambda-group kind).
+package observe;
+
+import androidx.lifecycle.Observer;
+
+public class FunctionObserver implements Observer<Object> {
+    public final Object fn;
+    public final int kind;
+
+    public FunctionObserver(Object fn, int kind) {
+        this.fn = fn;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        ((d6.l_2) fn).invoke(value);
+    }
+}
