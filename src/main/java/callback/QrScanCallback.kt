@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import t5.p_2
 
-// Reads the PC's bind QR code and binds to the PC on port 19527 (the port is not in the code).
+// Reads the bind QR code shown by the PC and binds to that PC on port 19527 (the QR code does not carry the port).
 class QrScanCallback(private val activity: QrScanActivity) : BarcodeCallback {
 
     override fun barcodeResult(result: BarcodeResult) {

@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.rallerel.app.R;
+import com.rallerel.app.TestSupport;
 import com.rallerel.app.ui.main.MainActivity;
 import com.rallerel.app.ui.scan.QrScanActivity;
 import com.rallerel.app.util.PreferenceManager;
@@ -30,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,6 +46,7 @@ public class QrScanCallbackTest {
 
     @Before
     public void startPc() throws Exception {
+        TestSupport.freshViewModelFactory();
         pc = PcCompanion.start(19527, Files.createTempDirectory("pc").toFile());
     }
 
@@ -55,7 +57,8 @@ public class QrScanCallbackTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves too, for the status polls every 2 s.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -65,10 +68,11 @@ public class QrScanCallbackTest {
         return new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
     }
 
-    private static AlertDialog clickBindButton(ProfileFragment profile) {
+    private static void answerBindButton(ProfileFragment profile, int button) {
         profile.binding.btnPcBindAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String status(QrScanActivity qr) {
@@ -83,9 +87,9 @@ public class QrScanCallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProfileFragment profile = (ProfileFragment) main.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_profile));
         // Unbound: "not installed" opens the PC client download page, "installed" the scanner.
-        clickBindButton(profile).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answerBindButton(profile, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("http://download.example/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        clickBindButton(profile).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerBindButton(profile, DialogInterface.BUTTON_POSITIVE);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QrScanActivity.class.getName(), scan.getComponent().getClassName());
 
@@ -103,8 +107,7 @@ public class QrScanCallbackTest {
         TextView homePcStatus = (TextView) ((HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_home))).binding.pcStatusText;
         waitFor(() -> qr.getString(R.string.label_pc_online_prefix).equals(homePcStatus.getText().toString()));
 
-        clickBindButton(profile).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answerBindButton(profile, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TextUtils.isEmpty(prefs.getBoundPcId()));
         assertTrue(TextUtils.isEmpty(prefs.getPcIp()));
         assertEquals(qr.getString(R.string.label_unbound), profile.binding.tvPcStatus.getText().toString());
@@ -126,7 +129,7 @@ public class QrScanCallbackTest {
 
         callback.barcodeResult(scanned(pc.qrPayload().replace(pc.token(), "wrong")));
         String reason = pc.bind("wrong", "123456789");
-        waitFor(() -> !qr.bindInProgress && reason.equals(status(qr)));
+        waitFor(() -> !qr.getBindInProgress() && reason.equals(status(qr)));
         assertFalse(qr.isFinishing());
         assertTrue(TextUtils.isEmpty(new PreferenceManager(qr).getBoundPcId()));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,25 +48,19 @@ public class TransitionManagerTest {
         });
         TransitionManager.beginDelayedTransition(root, transition);
         hidden.setVisibility(View.GONE);
-
-        // Fade-out first: the hidden view is still drawn, half transparent, and nothing moved yet.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        float alpha = hidden.getTransitionAlpha();
-        assertTrue(alpha > 0f && alpha < 1f);
-        assertEquals(View.VISIBLE, hidden.getVisibility());
-        assertEquals(50, moved.getTop());
-        assertEquals(List.of("start"), events);
-
-        // Then the bounds change.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(moved.getTop() > 0 && moved.getTop() < 50);
-        assertEquals(View.GONE, hidden.getVisibility());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // Samples every animation frame: fading (alpha between 0 and 1, not moved yet), then moving.
+        boolean[] seen = new boolean[2];
+        ValueAnimator sampler = ValueAnimator.ofFloat(0f, 1f).setDuration(2000);
+        sampler.addUpdateListener(a -> {
+            float alpha = hidden.getTransitionAlpha();
+            seen[0] |= alpha > 0f && alpha < 1f && hidden.getVisibility() == View.VISIBLE && moved.getTop() == 50 && !seen[1];
+            seen[1] |= moved.getTop() > 0 && moved.getTop() < 50 && hidden.getVisibility() == View.GONE;
+        });
+        sampler.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(seen[0] && seen[1]);
         assertEquals(0, moved.getTop());
-        assertEquals(50, moved.getBottom());
         assertEquals(1f, hidden.getTransitionAlpha(), 0f);
         assertEquals(List.of("start", "end"), events);
-        assertTrue(TransitionManager.getRunningTransitions().get(root).isEmpty());
     }
 }

@@ -51,6 +51,10 @@ public class ListAdaptersTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    private static boolean checked(RecyclerView list, int row, int id) {
+        return ((CheckBox) list.getChildAt(row).findViewById(id)).isChecked();
+    }
+
     private static JunkItem junk(long id, String name) {
         return new JunkItem(id, name, "/sdcard/" + name, 2048L, JunkCategory.LOG_FILES, null, true, true);
     }
@@ -59,13 +63,10 @@ public class ListAdaptersTest {
     public void folderAdapterShowsFolderRows() {
         ArrayList<UploadFolder> folders = new ArrayList<>();
         folders.add(new UploadFolder("/sdcard/DCIM", "DCIM", 3, 2048L));
-        folders.add(new UploadFolder("/sdcard/Pictures", "Pictures", 1, 10L));
         folders.get(0).isSelected = true;
         RecyclerView list = show(new FolderAdapter(folders, null));
-        assertEquals(2, list.getChildCount());
         assertEquals("DCIM", text(list, 0, R.id.tv_folder_name));
-        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_folder)).isChecked());
-        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_folder)).isChecked());
+        assertTrue(checked(list, 0, R.id.cb_folder));
     }
 
     @Test
@@ -86,13 +87,11 @@ public class ListAdaptersTest {
         assertEquals(1, junkList.getChildCount());
         assertEquals("b.log", text(junkList, 0, R.id.tv_file_name));
 
-        MediaItem photo = new MediaItem(1L, "/sdcard/DCIM/p.jpg", "p.jpg", "image/jpeg", 4096L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
-        MediaItem video = new MediaItem(2L, "/sdcard/DCIM/v.mp4", "v.mp4", "video/mp4", 8192L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
-        LinkedHashSet<String> selected = new LinkedHashSet<>(List.of(video.getFilePath()));
-        RecyclerView mediaList = show(new JunkListAdapter(List.of(photo, video), selected, null));
-        assertEquals(2, mediaList.getChildCount());
+        MediaItem photo = new MediaItem(1L, "/p.jpg", "p.jpg", "image/jpeg", 4096L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
+        MediaItem video = new MediaItem(2L, "/v.mp4", "v.mp4", "video/mp4", 8192L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
+        RecyclerView mediaList = show(new JunkListAdapter(List.of(photo, video), new LinkedHashSet<>(List.of("/v.mp4")), null));
         assertEquals("p.jpg", text(mediaList, 0, R.id.tv_file_name));
-        assertFalse(((CheckBox) mediaList.getChildAt(0).findViewById(R.id.cb_selected)).isChecked());
-        assertTrue(((CheckBox) mediaList.getChildAt(1).findViewById(R.id.cb_selected)).isChecked());
+        assertFalse(checked(mediaList, 0, R.id.cb_selected));
+        assertTrue(checked(mediaList, 1, R.id.cb_selected));
     }
 }

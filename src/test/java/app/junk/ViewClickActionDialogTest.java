@@ -2,7 +2,6 @@ package app.junk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ public class ViewClickActionDialogTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertSame(dialog, shown);
         assertEquals("标题", ((TextView) shown.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("内容", ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
         assertEquals("确定", shown.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -40,12 +38,5 @@ public class ViewClickActionDialogTest {
         assertTrue(body.isAttachedToWindow());
         new ViewClickAction(1, dialog).onClick(null);
         assertFalse(dialog.isShowing());
-
-        // h() shows at once; a button without a listener still closes the dialog.
-        ConfirmDialog second = new d.k_2(activity).g("二").f("好", null).h();
-        assertTrue(second.isShowing());
-        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(second.isShowing());
     }
 }

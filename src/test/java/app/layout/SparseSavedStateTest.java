@@ -33,7 +33,6 @@ public class SparseSavedStateTest {
         assertSame(AbsSavedState.EMPTY_STATE, restored.superState);
         assertEquals(7, restored.sparseStates.keyAt(0));
         assertEquals("v", ((Bundle) restored.sparseStates.valueAt(0)).getString("k"));
-
         // No child states come back as an empty array.
         assertEquals(0, roundTrip(new SparseSavedState(AbsSavedState.EMPTY_STATE)).sparseStates.size());
     }

@@ -9,10 +9,12 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.rallerel.app.R;
+import com.rallerel.app.TestSupport;
 import com.rallerel.app.model.StorageStatus;
 import com.rallerel.app.ui.main.MainActivity;
 import com.rallerel.app.util.PreferenceManager;
 import com.rallerel.app.view.PieChartView;
+
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,9 +35,10 @@ import pccompanion.PcCompanion;
 public class HomeFragmentTest {
 
     @Before
-    public void giveEnvironmentAnExternalDir() {
+    public void freshEnvironment() throws Exception {
         // Robolectric lists no external dirs, which Environment.isExternalStorageManager() (MainActivity's walkthrough) needs.
         ShadowEnvironment.addExternalDir("sdcard");
+        TestSupport.freshViewModelFactory();
     }
 
     static String waitForText(MainActivity activity, int id, String expected, long stepMillis) throws InterruptedException {

@@ -19,6 +19,7 @@ import app.clean.CleanViewModel;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.app.R;
+import com.rallerel.app.TestSupport;
 import com.rallerel.app.ui.main.MainActivity;
 import com.rallerel.app.util.PreferenceManager;
 
@@ -51,6 +52,7 @@ public class UploadFragmentTest {
     @Before
     public void startPcAndBind() throws Exception {
         UploadFragment.pendingState = null;
+        TestSupport.freshViewModelFactory();
         // MainActivity's walkthrough asks Environment.isExternalStorageManager(), which needs an external
         // dir; the public folders go under the same root, as on a device.
         File sdcard = ShadowEnvironment.addExternalDir("sdcard");

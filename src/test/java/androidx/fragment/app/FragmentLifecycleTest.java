@@ -2,9 +2,7 @@ package androidx.fragment.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +55,6 @@ public class FragmentLifecycleTest {
         ActivityController<d.o_2> controller = Robolectric.buildActivity(d.o_2.class).setup();
         Probe probe = new Probe();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, probe).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
         probe.live.h("a");
         controller.pause().stop().destroy();
         probe.live.h("b");

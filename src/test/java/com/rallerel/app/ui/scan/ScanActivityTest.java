@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rallerel.app.R;
+import com.rallerel.app.TestSupport;
 import com.rallerel.app.model.StorageStatus;
 import com.rallerel.app.ui.main.MainActivity;
 import com.rallerel.app.util.PreferenceManager;
+
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,9 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ScanActivityTest {
 
     @Before
-    public void giveEnvironmentAnExternalDir() {
+    public void freshEnvironment() throws Exception {
         // Robolectric lists no external dirs, which Environment.isExternalStorageManager() (MainActivity's walkthrough) needs.
         ShadowEnvironment.addExternalDir("sdcard");
+        TestSupport.freshViewModelFactory();
     }
 
     static File plant(File file, int size) throws Exception {
@@ -83,9 +86,13 @@ public class ScanActivityTest {
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 4);
         assertEquals(100f, scan.binding.particleProgress.getProgress(), 0f);
         Set<String> rows = new HashSet<>();
+        View logRow = null;
         for (int i = 0; i < 4; i++) {
             View row = scan.binding.rvJunk.getChildAt(i);
             rows.add(text(row, R.id.tv_file_name) + "|" + text(row, R.id.tv_category) + "|" + text(row, R.id.tv_file_size));
+            if (text(row, R.id.tv_file_name).equals("app.log")) {
+                logRow = row;
+            }
         }
         Set<String> expected = new HashSet<>();
         expected.add("test.apk|安装包|" + StorageStatus.Companion.formatBytes(3000));
@@ -93,14 +100,25 @@ public class ScanActivityTest {
         expected.add("x.tmp|临时文件|" + StorageStatus.Companion.formatBytes(1000));
         expected.add("emptydir|空文件夹|0 B");
         assertEquals(expected, rows);
-        // The empty folder starts unchecked, so the button offers the three files.
+        // The empty folder starts unchecked, so the button offers the three files; unchecking the log leaves two.
         assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(6000) + "）", scan.binding.btnClean.getText().toString());
+        logRow.findViewById(R.id.cb_selected).performClick();
+        assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(4000) + "）", scan.binding.btnClean.getText().toString());
+        // A recycled row bound to another item must not hand the new check state to its old item.
+        int apkAt = 0, emptyAt = 0;
+        for (int i = 0; i < 4; i++) {
+            apkAt = scan.getItems().get(i).getFileName().equals("test.apk") ? i : apkAt;
+            emptyAt = scan.getItems().get(i).getFileName().equals("emptydir") ? i : emptyAt;
+        }
+        scan.adapter.onBindViewHolder((recycler.ViewHolder) scan.binding.rvJunk.findViewHolderForAdapterPosition(apkAt), emptyAt);
+        assertTrue(scan.getItems().get(apkAt).isChecked());
+        scan.adapter.notifyDataSetChanged();
 
         scan.binding.btnClean.performClick();
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 0);
-        assertFalse(apk.exists() || log.exists() || tmp.exists());
-        assertTrue(empty.exists());
-        assertEquals("已清理 3 个文件，释放 " + StorageStatus.Companion.formatBytes(6000), ShadowToast.getTextOfLatestToast());
+        assertFalse(apk.exists() || tmp.exists());
+        assertTrue(log.exists() && empty.exists());
+        assertEquals("已清理 2 个文件，释放 " + StorageStatus.Companion.formatBytes(4000), ShadowToast.getTextOfLatestToast());
 
         home.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +126,7 @@ public class ScanActivityTest {
         assertTrue(cleanTime > 0);
         assertEquals(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(cleanTime)),
                 ((TextView) home.get().findViewById(R.id.tv_last_clean)).getText().toString());
-        assertEquals(StorageStatus.Companion.formatBytes(6000),
+        assertEquals(StorageStatus.Companion.formatBytes(4000),
                 ((TextView) home.get().findViewById(R.id.tv_total_freed)).getText().toString());
     }
 }
