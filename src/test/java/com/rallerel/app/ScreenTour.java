@@ -3,11 +3,13 @@ package com.rallerel.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.app.ui.main.MainActivity;
+import com.rallerel.app.ui.suggest.SuggestCleanActivityTest;
 import com.rallerel.app.util.PreferenceManager;
 
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +52,11 @@ public class ScreenTour {
     public void tour() throws Exception {
         screens.mkdirs();
         File sdcard = Environment.getExternalStorageDirectory();
-        plant(new File(sdcard, "DCIM/Camera/IMG_0001.jpg"), 300_000);
-        plant(new File(sdcard, "Pictures/Travel/beach.png"), 120_000);
+        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
+        ShadowStatFs.registerStats(sdcard, 8_000_000, 3_000_000, 3_000_000);
+        Robolectric.setupContentProvider(SuggestCleanActivityTest.FakeMediaStore.class, MediaStore.AUTHORITY);
+        media(plant(new File(sdcard, "DCIM/Camera/IMG_0001.jpg"), 300_000), 200);
+        media(plant(new File(sdcard, "Pictures/Screenshots/shot.png"), 120_000), 40);
         plant(new File(sdcard, "Download/old-installer.apk"), 2_000_000);
         plant(new File(sdcard, "logs/app.log"), 40_000);
         plant(new File(sdcard, "cache.tmp"), 8_000);
@@ -129,11 +137,27 @@ public class ScreenTour {
         }
     }
 
-    private static void plant(File file, int size) throws Exception {
+    private static File plant(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
+        return file;
+    }
+
+    /** A MediaStore row for a photo last touched daysAgo. */
+    private static void media(File file, int daysAgo) {
+        long when = System.currentTimeMillis() - daysAgo * 86_400_000L;
+        file.setLastModified(when);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, when / 1000);
+        row.put(MediaStore.MediaColumns.DATE_TAKEN, when);
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     private static void idle(long millis) {
