@@ -12,6 +12,7 @@ import com.rallerel.app.R;
 import com.rallerel.app.TestSupport;
 import com.rallerel.app.model.StorageStatus;
 import com.rallerel.app.ui.main.MainActivity;
+import com.rallerel.app.ui.suggest.SuggestCleanActivity;
 import com.rallerel.app.util.PreferenceManager;
 import com.rallerel.app.view.PieChartView;
 
@@ -64,6 +65,9 @@ public class HomeFragmentTest {
         assertEquals(3072000L, pie.getUsedBytes());
         assertEquals("--", ((TextView) activity.findViewById(R.id.tv_last_clean)).getText().toString());
         assertEquals("电脑：未绑定", ((TextView) activity.findViewById(R.id.tv_pc_status)).getText().toString());
+        // The smart-clean button opens the suggestions screen (job 9's start).
+        activity.findViewById(R.id.btn_smart_clean).performClick();
+        assertEquals(SuggestCleanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
