@@ -39,6 +39,8 @@ public final class CleanViewModel extends AndroidViewModel {
     public final b0_2<JunkCategory> scanCategory = new b0_2<>();
     public final b0_2<UploadState> uploadState = new b0_2<>();
     public l6.d1_2 currentJob;
+    // The PC check in flight: its socket may wait up to 10 s, longer than the 2 s poll.
+    private l6.d1_2 pcCheck;
 
     public CleanViewModel(Application application) {
         super(application);
@@ -56,7 +58,10 @@ public final class CleanViewModel extends AndroidViewModel {
         updateStatus();
     }
 
-    /** Without a stored PC ip the PC counts as offline without a request. */
+    /**
+     * Without a stored PC ip the PC counts as offline without a request; a check still running is
+     * not started again.
+     */
     public final void updateStatus() {
         p_2.D0(p_2.t0(this), null, (scope, completion) -> new PreloadScan(this).invoke(completion), 3);
         String ip = this.preferences.getPcIp();
@@ -64,7 +69,9 @@ public final class CleanViewModel extends AndroidViewModel {
             this.pcOnline.g(Boolean.FALSE);
             return;
         }
-        p_2.D0(p_2.t0(this), null, (scope, completion) -> new ClearPackageCache(ip, this).invoke(completion), 3);
+        if (this.pcCheck == null || !this.pcCheck.job.isActive()) {
+            this.pcCheck = p_2.D0(p_2.t0(this), null, (scope, completion) -> new ClearPackageCache(ip, this).invoke(completion), 3);
+        }
     }
 
     /** A scan already running is not started a second time. */
