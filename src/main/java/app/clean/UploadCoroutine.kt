@@ -1,6 +1,7 @@
 package app.clean
 
 import app.upload.MediaFileFilter
+import app.upload.mediaExtensions
 import com.rallerel.app.util.PermissionUtils
 import i5.n_2
 import java.io.BufferedReader
@@ -30,7 +31,6 @@ class UploadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The same files the folder list counts: each folder's direct media files.
-        val mediaExtensions = setOf("jpg", "jpeg", "png", "gif", "webp", "heic", "mp4", "mkv", "avi", "mov")
         val files = folders.flatMap { folder ->
             (File(folder.path).listFiles(MediaFileFilter(mediaExtensions, 0)) ?: arrayOf()).sortedBy { it.name }.map { folder.name to it }
         }

@@ -10,6 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
+/** The media files the upload list counts and UploadCoroutine sends, by extension. */
+internal val mediaExtensions = setOf(
+    "jpg","jpeg","png","gif","webp","heic",
+    "mp4","mkv","avi","mov"
+)
+
 /**
  * 在后台扫描媒体文件夹，缓存结果后切换到主线程更新界面。
  * 扫描 DCIM、Pictures、Movies 和 Download 下的子文件夹，
@@ -24,10 +30,6 @@ internal suspend fun UploadFragment.scanFolders() {
         Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES
         )
-    )
-    val mediaExtensions = setOf(
-        "jpg","jpeg","png","gif","webp","heic",
-        "mp4","mkv","avi","mov"
     )
 
     val rootsToScan = ArrayList<File>()
