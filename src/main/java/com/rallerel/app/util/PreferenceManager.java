@@ -22,7 +22,7 @@ public final class PreferenceManager {
         this.packageName = context.getPackageName();
     }
 
-    /** Null until ProfileFragment or MainActivity creates the 9-digit id. */
+    /** Null until ProfileFragment creates the 9-digit id. */
     public String getUserId() {
         return sp.getString("user_id", null);
     }
