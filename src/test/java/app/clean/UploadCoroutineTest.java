@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.upload.UploadFragmentTest;
 
+import com.rallerel.app.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,7 @@ public class UploadCoroutineTest {
     private static String upload(CleanViewModel vm, File dir, String phoneId) throws Exception {
         ArrayList<UploadFolder> folders = new ArrayList<>(Collections.singletonList(new UploadFolder(dir.getPath(), dir.getName(), 3, 0)));
         vm.currentJob = t5.p_2.D0(t5.p_2.t0(vm), l6.b0_2.b, new UploadCoroutine(folders, vm, "127.0.0.1", phoneId, "n", null), 2);
-        UploadFragmentTest.waitFor(vm.currentJob.job::isCompleted);
+        TestSupport.waitFor(vm.currentJob.job::isCompleted);
         UploadState s = vm.uploadState.d();
         return s.successCount + "/" + s.skipCount + "/" + s.failCount + (s.completed && !s.isUploading ? " done" : "");
     }

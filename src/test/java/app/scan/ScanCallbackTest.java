@@ -6,11 +6,11 @@ import android.os.Environment;
 
 import app.junk.DefaultJunkSpec;
 
+import com.rallerel.app.TestSupport;
 import com.rallerel.app.model.JunkCategory;
 import com.rallerel.app.model.JunkItem;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,11 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ScanCallbackTest {
 
     static void plant(String path, int size) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        TestSupport.plant(new File(Environment.getExternalStorageDirectory(), path), size);
     }
 
     static String scan(int mode, JunkCategory category) {

@@ -1,5 +1,6 @@
 package com.rallerel.app;
 
+import static com.rallerel.app.TestSupport.plant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,14 +136,6 @@ public class ScreenTour {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static File plant(File file, int size) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
     }
 
     /** A MediaStore row for a photo last touched daysAgo. */
