@@ -5,10 +5,6 @@ public class b0_2<T> extends MutableLiveData<T> {
     public b0_2() {
     }
 
-    public b0_2(T value) {
-        super(value);
-    }
-
     public final T d() {
         return getValue();
     }

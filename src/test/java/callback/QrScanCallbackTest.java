@@ -1,5 +1,6 @@
 package callback;
 
+import static com.rallerel.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
 import app.upload.HomeFragment;
@@ -53,15 +52,6 @@ public class QrScanCallbackTest {
     @After
     public void stopPc() {
         pc.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            // The clock moves too, for the status polls every 2 s.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static BarcodeResult scanned(String text) {

@@ -27,6 +27,7 @@ class CleanJunkTask(
             viewModel.totalFreedLive.value = viewModel.preferences.totalFreedBytes
             viewModel.lastCleanTimeLive.value = viewModel.preferences.lastCleanTime
         }
+        viewModel.cleanedCount = deletedPaths.size
         // Always set, even to 0, so observers learn the clean finished when nothing was deleted.
         viewModel.cleanedBytesLive.value = freedBytesRef.element
         viewModel.cleanDone.value = emptyList()

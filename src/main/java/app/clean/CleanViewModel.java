@@ -32,6 +32,8 @@ public final class CleanViewModel extends AndroidViewModel {
     public final b0_2<Long> totalFreedLive = new b0_2<>();
     public final b0_2<Long> lastFreedLive = new b0_2<>();
     public final b0_2<Long> cleanedBytesLive = new b0_2<>();
+    // How many items the last clean deleted; set before cleanedBytesLive.
+    public int cleanedCount;
     public final b0_2<List<JunkItem>> cleanDone = new b0_2<>();
     public final b0_2<ScanResult> scanResultLive = new b0_2<>();
     public final b0_2<Boolean> scanning = new b0_2<>();

@@ -90,7 +90,7 @@ class MediaAnalyzer(
             ?: context.getString(R.string.label_unknown_folder)
         return MediaItem(
             id, filePath, displayName, mimeType, sizeBytes, dateAdded, dateModified,
-            maxOf(dateModified, dateTaken), width, height, duration, bucketName
+            maxOf(dateModified * 1000, dateTaken), width, height, duration, bucketName
         )
     }
 

@@ -96,8 +96,7 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
         String nickname = prefs.getNickname();
         FragmentProfileBinding nameBinding = binding;
         t5.p_2.r(nameBinding);
-        // Only a null nickname falls back to the id; an empty nickname is shown as it is.
-        String displayId = nickname != null ? nickname : id;
+        String displayId = nickname != null && nickname.length() != 0 ? nickname : id;
         nameBinding.tvUserId.setText(displayId);
         FragmentProfileBinding switchBinding = binding;
         t5.p_2.r(switchBinding);

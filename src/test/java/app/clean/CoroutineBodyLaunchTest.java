@@ -1,5 +1,6 @@
 package app.clean;
 
+import static com.rallerel.app.TestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -19,25 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineBodyLaunchTest {
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void javaBodyLaunchedThroughD0RunsToItsEndOrIsCancelled() throws Exception {
         CleanViewModel vm = new CleanViewModel(RuntimeEnvironment.getApplication());
         l6.d1_2 job = t5.p_2.D0(t5.p_2.t0(vm), l6.b0_2.b, new JunkScan(vm, Collections.emptySet(), null), 2);
-        await(() -> job.job.isCompleted() && Integer.valueOf(100).equals(vm.scanProgress.d()));
+        waitFor(() -> job.job.isCompleted() && Integer.valueOf(100).equals(vm.scanProgress.d()));
         assertFalse(job.job.isCancelled());
 
         vm.scanProgress.h(null);
         l6.d1_2 cancelled = t5.p_2.D0(t5.p_2.t0(vm), Dispatchers.getMain(), new JunkScan(vm, Collections.emptySet(), null), 2);
         l6.v_2.c(cancelled);
-        await(() -> cancelled.job.isCompleted());
+        waitFor(() -> cancelled.job.isCompleted());
         assertTrue(cancelled.job.isCancelled());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(vm.scanProgress.d());

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.Environment;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-
-import app.upload.UploadFragmentTest;
 
 import com.rallerel.app.TestSupport;
 
@@ -42,10 +42,11 @@ public class UploadCoroutineTest {
         try {
             assertNotNull(pc.bind("wrong", "p1"));
             assertNull(pc.bind(pc.token(), "p1"));
-            File a = UploadFragmentTest.plant("DCIM", "X", "a.jpg", 100);
-            UploadFragmentTest.plant("DCIM", "X", "b.jpg", 200);
+            File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/X");
+            File a = TestSupport.plant(new File(dir, "a.jpg"), 100);
+            TestSupport.plant(new File(dir, "b.jpg"), 200);
             // Its header would pass 256 bytes, so this file fails without a connection.
-            UploadFragmentTest.plant("DCIM", "X", new String(new char[240]).replace('\0', 'x') + ".jpg", 10);
+            TestSupport.plant(new File(dir, new String(new char[240]).replace('\0', 'x') + ".jpg"), 10);
             new File(pcRoot, "X").mkdirs();
             Files.copy(a.toPath(), new File(pcRoot, "X/a.jpg").toPath());
             CleanViewModel vm = new ViewModelProvider(store, new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication()))

@@ -1,5 +1,6 @@
 package app.upload;
 
+import static com.rallerel.app.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.app.R;
 import com.rallerel.app.TestSupport;
 import com.rallerel.app.model.StorageStatus;
@@ -19,7 +21,6 @@ import com.rallerel.app.view.PieChartView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,13 +43,8 @@ public class HomeFragmentTest {
         TestSupport.freshViewModelFactory();
     }
 
-    static String waitForText(MainActivity activity, int id, String expected, long stepMillis) throws InterruptedException {
-        TextView view = activity.findViewById(id);
-        for (int i = 0; i < 300 && !expected.equals(view.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
-            Thread.sleep(20);
-        }
-        return view.getText().toString();
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -56,8 +52,7 @@ public class HomeFragmentTest {
         // 1000 blocks of 4096 bytes, 250 available: 4,096,000 total, 3,072,000 used.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("可用 " + StorageStatus.Companion.formatBytes(1024000L),
-                waitForText(activity, R.id.tv_free_storage, "可用 " + StorageStatus.Companion.formatBytes(1024000L), 0));
+        waitFor(() -> ("可用 " + StorageStatus.Companion.formatBytes(1024000L)).equals(text(activity, R.id.tv_free_storage)));
         assertEquals(StorageStatus.Companion.formatBytes(4096000L),
                 ((TextView) activity.findViewById(R.id.tv_total_storage)).getText().toString());
         PieChartView pie = activity.findViewById(R.id.pie_chart);
@@ -76,16 +71,24 @@ public class HomeFragmentTest {
         PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
         prefs.setBoundPcId(pc.pcId());
         prefs.setPcIp("127.0.0.1");
-        MainActivity activity;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
         try {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertEquals("电脑：在线", waitForText(activity, R.id.tv_pc_status, "电脑：在线", 0));
+            waitFor(() -> "电脑：在线".equals(text(activity, R.id.tv_pc_status)));
+            nav.setSelectedItemId(R.id.nav_profile);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("在线", text(activity, R.id.tv_pc_online_indicator));
+            nav.setSelectedItemId(R.id.nav_home);
         } finally {
             pc.stop();
         }
         long stopped = SystemClock.uptimeMillis();
-        assertEquals("电脑：离线", waitForText(activity, R.id.tv_pc_status, "电脑：离线", 100));
+        waitFor(() -> "电脑：离线".equals(text(activity, R.id.tv_pc_status)));
         // The poll runs every 2 s, so the label flips at the next one.
         assertTrue(SystemClock.uptimeMillis() - stopped <= 5000);
+        // The profile tab, only hidden meanwhile, shows the change when it comes back.
+        nav.setSelectedItemId(R.id.nav_profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("离线", text(activity, R.id.tv_pc_online_indicator));
     }
 }

@@ -86,6 +86,8 @@ public class ProfileFragmentTest {
         assertEquals("", prefs.getNickname());
         assertEquals(id, profile.binding.tvUserId.getText().toString());
         assertEquals(profile.h(R.string.toast_nickname_reset), ShadowToast.getTextOfLatestToast());
+        // After a relaunch the stored "" still counts as no nickname.
+        assertEquals(id, openProfile().binding.tvUserId.getText().toString());
     }
 
     @Test

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.rallerel.app.TestSupport.plant;
 import static com.rallerel.app.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Random;
 
 import pccompanion.PcCompanion;
 
@@ -47,6 +46,7 @@ import pccompanion.PcCompanion;
 public class UploadFragmentTest {
     private PcCompanion pc;
     private File pcRoot;
+    private File sdcard;
     private final PreferenceManager prefs = new PreferenceManager(RuntimeEnvironment.getApplication());
 
     @Before
@@ -55,7 +55,7 @@ public class UploadFragmentTest {
         TestSupport.freshViewModelFactory();
         // MainActivity's walkthrough asks Environment.isExternalStorageManager(), which needs an external
         // dir; the public folders go under the same root, as on a device.
-        File sdcard = ShadowEnvironment.addExternalDir("sdcard");
+        sdcard = ShadowEnvironment.addExternalDir("upload-sdcard");
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         pcRoot = Files.createTempDirectory("pc").toFile();
@@ -70,14 +70,6 @@ public class UploadFragmentTest {
     @After
     public void stopPc() {
         pc.stop();
-    }
-
-    public static File plant(String parent, String folder, String name, int size) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), parent + "/" + folder);
-        dir.mkdirs();
-        byte[] bytes = new byte[size];
-        new Random(size).nextBytes(bytes);
-        return Files.write(new File(dir, name).toPath(), bytes).toFile();
     }
 
     private UploadFragment openUpload(boolean waitOnline) throws Exception {
@@ -115,15 +107,20 @@ public class UploadFragmentTest {
 
     @Test
     public void listsFoldersUploadsTickedOnesThenSkipsThemAndAutoDeletes() throws Exception {
-        File a1 = plant("DCIM", "Camera", "a1.jpg", 3000), a2 = plant("DCIM", "Camera", "a2.PNG", 5000);
-        plant("DCIM", "Camera", "notes.txt", 100);
-        File b1 = plant("Pictures", "Shots", "b1.webp", 2000);
-        File c1 = plant("Download", "clips", "c1.mp4", 1500);
+        File a1 = plant(new File(sdcard, "DCIM/Camera/a1.jpg"), 3000), a2 = plant(new File(sdcard, "DCIM/Camera/a2.PNG"), 5000);
+        plant(new File(sdcard, "DCIM/Camera/notes.txt"), 100);
+        File b1 = plant(new File(sdcard, "Pictures/Shots/b1.webp"), 2000);
+        File c1 = plant(new File(sdcard, "Download/clips/c1.mp4"), 9000);
         UploadFragment fragment = openUpload(true);
 
         assertEquals("共 3 个文件夹，4 个文件", fragment.binding.titleView.getText().toString());
         assertEquals(3, fragment.binding.listView.getChildCount());
-        assertEquals("Camera", ((TextView) fragment.binding.listView.getChildAt(0).findViewById(R.id.tv_folder_name)).getText());
+        String[] order = new String[3];
+        for (int i = 0; i < 3; i++) {
+            order[i] = ((TextView) fragment.binding.listView.getChildAt(i).findViewById(R.id.tv_folder_name)).getText().toString();
+        }
+        // Biggest first, though DCIM is scanned first.
+        assertArrayEquals(new String[] {"clips", "Camera", "Shots"}, order);
         assertEquals(fragment.getString(R.string.label_folder_files, 2, t5.p_2.Y(8000)),
                 ((TextView) row(fragment, "Camera").findViewById(R.id.tv_folder_info)).getText().toString());
 
@@ -150,7 +147,7 @@ public class UploadFragmentTest {
 
     @Test
     public void cancelStopsARunningUploadAndShowsCancelled() throws Exception {
-        for (int i = 0; i < 4; i++) plant("DCIM", "Big", "v" + i + ".mp4", 1 << 20);
+        for (int i = 0; i < 4; i++) plant(new File(sdcard, "DCIM/Big/v" + i + ".mp4"), 1 << 20);
         pc.setReadDelay(15);
         UploadFragment fragment = openUpload(true);
         tick(fragment, "Big", true);
@@ -171,7 +168,7 @@ public class UploadFragmentTest {
 
     @Test
     public void guardsNothingTickedNoBoundPcAndOfflinePc() throws Exception {
-        plant("Pictures", "Shots", "b1.jpg", 10);
+        plant(new File(sdcard, "Pictures/Shots/b1.jpg"), 10);
         pc.stop();
         UploadFragment fragment = openUpload(false);
         fragment.binding.actionButton.performClick();

@@ -1,10 +1,10 @@
 package com.rallerel.app;
 
+import static com.rallerel.app.TestSupport.media;
 import static com.rallerel.app.TestSupport.plant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -56,8 +56,8 @@ public class ScreenTour {
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         ShadowStatFs.registerStats(sdcard, 8_000_000, 3_000_000, 3_000_000);
         Robolectric.setupContentProvider(SuggestCleanActivityTest.FakeMediaStore.class, MediaStore.AUTHORITY);
-        media(plant(new File(sdcard, "DCIM/Camera/IMG_0001.jpg"), 300_000), 200);
-        media(plant(new File(sdcard, "Pictures/Screenshots/shot.png"), 120_000), 40);
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, plant(new File(sdcard, "DCIM/Camera/IMG_0001.jpg"), 300_000), "image/jpeg", 200, true);
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, plant(new File(sdcard, "Pictures/Screenshots/shot.png"), 120_000), "image/png", 40, true);
         plant(new File(sdcard, "Download/old-installer.apk"), 2_000_000);
         plant(new File(sdcard, "logs/app.log"), 40_000);
         plant(new File(sdcard, "cache.tmp"), 8_000);
@@ -136,21 +136,6 @@ public class ScreenTour {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** A MediaStore row for a photo last touched daysAgo. */
-    private static void media(File file, int daysAgo) {
-        long when = System.currentTimeMillis() - daysAgo * 86_400_000L;
-        file.setLastModified(when);
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DATA, file.getPath());
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        row.put(MediaStore.MediaColumns.SIZE, file.length());
-        row.put(MediaStore.MediaColumns.DATE_MODIFIED, when / 1000);
-        row.put(MediaStore.MediaColumns.DATE_TAKEN, when);
-        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     private static void idle(long millis) {

@@ -3,13 +3,19 @@ package com.rallerel.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public final class TestSupport {
@@ -23,22 +29,43 @@ public final class TestSupport {
         factory.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds, for up to 10 s of background work, then asserts it. */
+    /**
+     * Runs the main looper until the condition holds, for up to 10 s of background work, then asserts it. The clock
+     * moves 100 ms a step too, for the status polls every 2 s.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Writes size zero bytes to file, creating its folders. */
-    public static File plant(File file, int size) throws Exception {
+    /** Makes file size bytes long, creating its folders. */
+    public static File plant(File file, long size) throws Exception {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
         }
+        return file;
+    }
+
+    /** Gives file, planted for MediaStore table, a row there, modified daysAgo and taken then unless taken is false. */
+    public static File media(Uri table, File file, String mime, int daysAgo, boolean taken) {
+        long when = System.currentTimeMillis() - daysAgo * 86_400_000L - 3_600_000L;
+        file.setLastModified(when);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, when / 1000);
+        if (taken) {
+            row.put(MediaStore.MediaColumns.DATE_TAKEN, when);
+        }
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(table, row);
         return file;
     }
 }

@@ -56,7 +56,9 @@ public final class MainActivity extends d.o_2 {
             showTab(item.getItemId());
             return true;
         });
-        showTab(bottomNav.getSelectedItemId());
+        if (savedInstanceState == null) {
+            showTab(bottomNav.getSelectedItemId());
+        }
     }
 
     // The tabs are kept once created and only shown or hidden.
@@ -72,6 +74,9 @@ public final class MainActivity extends d.o_2 {
             transaction.add(R.id.fragment_container, itemId == R.id.nav_upload ? new UploadFragment() : itemId == R.id.nav_profile ? new ProfileFragment() : new HomeFragment(), tag);
         } else {
             transaction.show(tab);
+            if (tab instanceof ProfileFragment) {
+                ((ProfileFragment) tab).refreshPcStatus();
+            }
         }
         transaction.commit();
     }

@@ -26,7 +26,6 @@ class ScanActivity : o_2() {
     lateinit var viewModel: CleanViewModel
     lateinit var adapter: JunkListAdapter
     var items: List<JunkItem> = emptyList()
-    var cleanedCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,9 +36,7 @@ class ScanActivity : o_2() {
         binding.rvJunk.layoutManager = LinearLayoutManager(this)
         binding.rvJunk.adapter = adapter
         binding.btnClean.setOnClickListener {
-            val checked = items.filter { it.isChecked }
-            cleanedCount = checked.size
-            viewModel.cleanJunk(checked)
+            viewModel.cleanJunk(items.filter { it.isChecked })
         }
 
         viewModel.scanProgress.observe(this) { percent ->
@@ -55,7 +52,7 @@ class ScanActivity : o_2() {
             animator.start()
         }
         viewModel.cleanedBytesLive.observe(this) { freed ->
-            Toast.makeText(this, getString(R.string.toast_cleaned, cleanedCount, StorageStatus.formatBytes(freed)), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_cleaned, viewModel.cleanedCount, StorageStatus.formatBytes(freed)), Toast.LENGTH_SHORT).show()
         }
         viewModel.cleanDone.observe(this) { showItems(it) }
         viewModel.startScan()

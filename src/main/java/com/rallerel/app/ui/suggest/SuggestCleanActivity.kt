@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat.requireViewById
 import androidx.fragment.app.h1_2
 import androidx.lifecycle.ViewModelProvider
@@ -18,9 +17,10 @@ import com.google.android.material.button.MaterialButton
 import com.rallerel.app.R
 import com.rallerel.app.model.MediaItem
 import com.rallerel.app.model.MediaSuggestGroup
+import d.o_2
 
 /** Smart media clean: shows the suggestion groups, lets the user pick files and deletes them. */
-class SuggestCleanActivity : AppCompatActivity() {
+class SuggestCleanActivity : o_2() {
     lateinit var viewModel: SuggestViewModel
     lateinit var adapter: MediaSuggestAdapter
     private lateinit var btnClean: MaterialButton
@@ -43,7 +43,6 @@ class SuggestCleanActivity : AppCompatActivity() {
         viewModel.suggestions.observe(this) { groups ->
             adapter.groups.clear()
             adapter.groups.addAll(groups)
-            adapter.notifyDataSetChanged()
             emptyView.visibility = if (groups.isEmpty()) View.VISIBLE else View.GONE
             updateCleanButton()
         }
@@ -64,7 +63,9 @@ class SuggestCleanActivity : AppCompatActivity() {
     private fun selectionText(files: List<MediaItem>): String =
         getString(R.string.label_folder_files, files.size, MediaSuggestGroup.formatBytes(files.sumOf { it.sizeBytes }))
 
+    /** Also rebinds every group, so a file listed in two groups shows its selection in both. */
     fun updateCleanButton() {
+        adapter.notifyDataSetChanged()
         val files = selectedFiles()
         btnClean.text = getString(R.string.btn_clean_selected, selectionText(files))
         btnClean.isEnabled = files.isNotEmpty()

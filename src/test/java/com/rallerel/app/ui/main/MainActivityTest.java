@@ -76,7 +76,8 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndHomeAndUploadShowTheBanner() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
         HomeFragment home = (HomeFragment) tab(activity, R.id.nav_home);
@@ -99,6 +100,14 @@ public class MainActivityTest {
         idle();
         assertTrue(home.isVisible());
         assertTrue(tab(activity, R.id.nav_profile).isHidden());
+
+        // Turning the phone keeps the upload tab shown.
+        nav.setSelectedItemId(R.id.nav_upload);
+        MainActivity turned = controller.recreate().get();
+        idle();
+        assertTrue(tab(turned, R.id.nav_upload).isVisible());
+        assertTrue(tab(turned, R.id.nav_home).isHidden());
+        assertEquals(R.id.nav_upload, ((BottomNavigationView) turned.findViewById(R.id.bottom_nav)).getSelectedItemId());
     }
 
     private static Fragment tab(MainActivity activity, int itemId) {

@@ -57,8 +57,9 @@ public class ScanActivityTest {
         File apk = plant(new File(root, "Download/test.apk"), 3000);
         File log = plant(new File(root, "foo/app.log"), 2000);
         File tmp = plant(new File(root, "x.tmp"), 1000);
-        File empty = new File(root, "emptydir");
-        assertTrue(empty.mkdirs());
+        // An empty public folder is listed, but safeDeleteDir keeps it.
+        File music = new File(root, "Music");
+        assertTrue(music.mkdirs());
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,30 +70,36 @@ public class ScanActivityTest {
 
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 4);
         assertEquals(100f, scan.binding.particleProgress.getProgress(), 0f);
+        // The found size counts up to the total of every item.
+        waitFor(() -> "5.9 KB".equals(scan.binding.tvProgress.getText().toString()));
         Set<String> rows = new HashSet<>();
-        View logRow = null;
+        View logRow = null, musicRow = null;
         for (int i = 0; i < 4; i++) {
             View row = scan.binding.rvJunk.getChildAt(i);
             rows.add(text(row, R.id.tv_file_name) + "|" + text(row, R.id.tv_category) + "|" + text(row, R.id.tv_file_size));
             if (text(row, R.id.tv_file_name).equals("app.log")) {
                 logRow = row;
             }
+            if (text(row, R.id.tv_file_name).equals("Music")) {
+                musicRow = row;
+            }
         }
         Set<String> expected = new HashSet<>();
         expected.add("test.apk|安装包|" + StorageStatus.Companion.formatBytes(3000));
         expected.add("app.log|日志文件|" + StorageStatus.Companion.formatBytes(2000));
         expected.add("x.tmp|临时文件|" + StorageStatus.Companion.formatBytes(1000));
-        expected.add("emptydir|空文件夹|0 B");
+        expected.add("Music|空文件夹|0 B");
         assertEquals(expected, rows);
         // The empty folder starts unchecked, so the button offers the three files; unchecking the log leaves two.
         assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(6000) + "）", scan.binding.btnClean.getText().toString());
         logRow.findViewById(R.id.cb_selected).performClick();
         assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(4000) + "）", scan.binding.btnClean.getText().toString());
+        musicRow.findViewById(R.id.cb_selected).performClick();
         // A recycled row bound to another item must not hand the new check state to its old item.
         int apkAt = 0, emptyAt = 0;
         for (int i = 0; i < 4; i++) {
             apkAt = scan.getItems().get(i).getFileName().equals("test.apk") ? i : apkAt;
-            emptyAt = scan.getItems().get(i).getFileName().equals("emptydir") ? i : emptyAt;
+            emptyAt = scan.getItems().get(i).getFileName().equals("Music") ? i : emptyAt;
         }
         scan.adapter.onBindViewHolder((recycler.ViewHolder) scan.binding.rvJunk.findViewHolderForAdapterPosition(apkAt), emptyAt);
         assertTrue(scan.getItems().get(apkAt).isChecked());
@@ -101,7 +108,8 @@ public class ScanActivityTest {
         scan.binding.btnClean.performClick();
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 0);
         assertFalse(apk.exists() || tmp.exists());
-        assertTrue(log.exists() && empty.exists());
+        assertTrue(log.exists() && music.exists());
+        // Only what was deleted is counted, not the checked folder that was kept.
         assertEquals("已清理 2 个文件，释放 " + StorageStatus.Companion.formatBytes(4000), ShadowToast.getTextOfLatestToast());
 
         home.pause().resume();

@@ -1,5 +1,7 @@
 package com.rallerel.app.ui.suggest;
 
+import static com.rallerel.app.TestSupport.media;
+import static com.rallerel.app.TestSupport.plant;
 import static com.rallerel.app.TestSupport.waitFor;
 import static org.junit.Assert.*;
 
@@ -15,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +25,6 @@ import app.junk.GroupViewHolder;
 import com.rallerel.app.R;
 import com.rallerel.app.util.PreferenceManager;
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,37 +68,40 @@ public class SuggestCleanActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private File plant(Uri table, String path, long size, int daysAgo, String mime) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) { raf.setLength(size); }
-        long when = System.currentTimeMillis() - daysAgo * 86400000L - 3600000L;
-        file.setLastModified(when);
-        ContentValues v = new ContentValues();
-        v.put(MediaColumns.DATA, file.getPath());
-        v.put(MediaColumns.DISPLAY_NAME, file.getName());
-        v.put(MediaColumns.MIME_TYPE, mime);
-        v.put(MediaColumns.SIZE, size);
-        v.put(MediaColumns.DATE_MODIFIED, when / 1000);
-        v.put(MediaColumns.DATE_TAKEN, when);
-        v.put(MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
-        app.getContentResolver().insert(table, v);
-        return file;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static GroupViewHolder group(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (GroupViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The file names and check marks of an expanded group's rows, in order. */
+    private static String rows(GroupViewHolder holder) throws Exception {
+        RecyclerView children = holder.binding.rvChildItems;
+        waitFor(() -> children.getChildCount() == holder.childAdapter.getItemCount());
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < children.getChildCount(); i++) {
+            View row = children.getChildAt(i);
+            out.append(text(row, R.id.tv_file_name)).append(((CheckBox) row.findViewById(R.id.cb_selected)).isChecked() ? "+ " : "- ");
+        }
+        return out.toString();
     }
 
     @Test
     public void showsGroupsThenCleansTheSelectedFiles() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        File shot = plant(images, "Pictures/Screenshots/shot.png", 20 * 1024, 20, "image/png");
-        File old = plant(images, "DCIM/Camera/old.jpg", 30 * 1024, 200, "image/jpeg");
-        File fresh = plant(images, "DCIM/Camera/new.jpg", 15 * 1024, 2, "image/jpeg");
-        plant(images, "DCIM/Camera/tiny.jpg", 5 * 1024, 100, "image/jpeg"); // under 10 KB: ignored
-        File big = plant(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/big.mp4", 60L << 20, 60, "video/mp4");
+        File root = Environment.getExternalStorageDirectory();
+        File shot = media(images, plant(new File(root, "Pictures/Screenshots/shot.png"), 20 * 1024), "image/png", 20, true);
+        File old = media(images, plant(new File(root, "DCIM/Camera/old.jpg"), 30 * 1024), "image/jpeg", 200, true);
+        File fresh = media(images, plant(new File(root, "DCIM/Camera/new.jpg"), 15 * 1024), "image/jpeg", 2, true);
+        // No date taken: its seconds-based modified date alone must keep it out of the old groups.
+        File undated = media(images, plant(new File(root, "DCIM/Camera/undated.jpg"), 12 * 1024), "image/jpeg", 3, false);
+        // Under 10 KB: ignored.
+        media(images, plant(new File(root, "DCIM/Camera/tiny.jpg"), 5 * 1024), "image/jpeg", 100, true);
+        File big = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, plant(new File(root, "Movies/big.mp4"), 60L << 20), "video/mp4", 60, true);
 
         PreferenceManager prefs = new PreferenceManager(app);
         prefs.addToTotalFreed(1000);
@@ -108,10 +113,8 @@ public class SuggestCleanActivityTest {
             {"很久以前的文件", "1 个文件超过半年未访问", "30.0 KB"},
             {"低频大文件", "1 个超过 50MB 且很少打开的文件", "60.0 MB"},
             {"旧截图", "1 张截图超过 14 天未查看", "20.0 KB"}};
-        GroupViewHolder[] holders = new GroupViewHolder[4];
         for (int i = 0; i < 4; i++) {
-            holders[i] = (GroupViewHolder) list.findViewHolderForAdapterPosition(i);
-            View card = holders[i].itemView;
+            View card = group(list, i).itemView;
             assertArrayEquals(expected[i], new String[] {text(card, R.id.tv_group_name),
                 text(card, R.id.tv_group_desc), text(card, R.id.tv_group_size)});
             assertEquals("展开", text(card, R.id.tv_expand_icon));
@@ -119,29 +122,23 @@ public class SuggestCleanActivityTest {
         TextView cleanButton = activity.findViewById(R.id.btn_clean_selected);
         assertFalse(cleanButton.isEnabled());
 
-        // Select all in the large-file group.
-        holders[2].binding.btnSelectAll.performClick();
-        assertEquals("取消全选", holders[2].binding.btnSelectAll.getText().toString());
+        // Expand the rarely-used group: both files show, the biggest first, none checked.
+        group(list, 0).binding.layoutHeader.performClick();
+        assertEquals(View.VISIBLE, group(list, 0).binding.layoutExpanded.getVisibility());
+        assertEquals("收起", group(list, 0).binding.tvExpandIcon.getText().toString());
+        assertEquals("big.mp4- old.jpg- ", rows(group(list, 0)));
+
+        // Select all in the large-file group: the video is checked in the rarely-used group too.
+        group(list, 2).binding.btnSelectAll.performClick();
+        assertEquals("取消全选", group(list, 2).binding.btnSelectAll.getText().toString());
         assertEquals("清理所选（1 个文件 · 60.0 MB）", cleanButton.getText().toString());
         assertTrue(cleanButton.isEnabled());
+        assertEquals("big.mp4+ old.jpg- ", rows(group(list, 0)));
+        assertEquals("全选", group(list, 0).binding.btnSelectAll.getText().toString());
 
-        // Expand the rarely-used group: both files show, the video already checked.
-        holders[0].binding.layoutHeader.performClick();
-        assertEquals(View.VISIBLE, holders[0].binding.layoutExpanded.getVisibility());
-        assertEquals("收起", holders[0].binding.tvExpandIcon.getText().toString());
-        RecyclerView children = holders[0].binding.rvChildItems;
-        waitFor(() -> children.getChildCount() == 2);
-        assertEquals("全选", holders[0].binding.btnSelectAll.getText().toString());
-        View oldRow = null;
-        for (int i = 0; i < 2; i++) {
-            View row = children.getChildAt(i);
-            boolean isOld = text(row, R.id.tv_file_name).equals("old.jpg");
-            assertEquals(!isOld, ((android.widget.CheckBox) row.findViewById(R.id.cb_selected)).isChecked());
-            if (isOld) oldRow = row;
-        }
         // One checkbox completes the group's selection.
-        oldRow.findViewById(R.id.cb_selected).performClick();
-        assertEquals("取消全选", holders[0].binding.btnSelectAll.getText().toString());
+        group(list, 0).binding.rvChildItems.getChildAt(1).findViewById(R.id.cb_selected).performClick();
+        assertEquals("取消全选", group(list, 0).binding.btnSelectAll.getText().toString());
         assertEquals("清理所选（2 个文件 · 60.0 MB）", cleanButton.getText().toString());
 
         cleanButton.performClick();
@@ -150,7 +147,7 @@ public class SuggestCleanActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && activity.adapter.groups.size() == 1);
         assertEquals("已清理 2 个文件，释放 60.0 MB", ShadowToast.getTextOfLatestToast());
         assertFalse(old.exists() || big.exists());
-        assertTrue(shot.exists() && fresh.exists());
+        assertTrue(shot.exists() && fresh.exists() && undated.exists());
         assertEquals("清理所选（0 个文件 · 0 B）", cleanButton.getText().toString());
         long freed = (60L << 20) + 30 * 1024;
         assertEquals(1000 + freed, prefs.getTotalFreedBytes());
