@@ -1,5 +1,6 @@
 package app.junk;
 
+import static com.rallerel.app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,12 +80,7 @@ public class ListAdaptersTest {
         assertEquals("b.log", text(junkList, 1, R.id.tv_file_name));
         // A second list is diffed in the background and applied on the main thread.
         junkAdapter.submitList(List.of(junk(2, "b.log")));
-        for (int i = 0; i < 500 && junkAdapter.getItemCount() != 1; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertEquals(1, junkList.getChildCount());
+        waitFor(() -> junkAdapter.getItemCount() == 1 && junkList.getChildCount() == 1);
         assertEquals("b.log", text(junkList, 0, R.id.tv_file_name));
 
         MediaItem photo = new MediaItem(1L, "/p.jpg", "p.jpg", "image/jpeg", 4096L, 0L, 0L, 0L, 0, 0, 0L, "DCIM");
