@@ -80,9 +80,9 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
         random.h = 43008;
         // 丢弃前64个输出展开初始状态
         for (int i = 0; i < 64; i++) random.c();
-        // A negative value marks no spark yet. Any negative value skips the 0.8 degree distance
-        // check in doFrame.
-        lastSparkAngle = -1f;
+        // NaN marks no spark yet and skips the 0.8 degree distance check in doFrame; tip angles
+        // below 25% progress are negative.
+        lastSparkAngle = Float.NaN;
     }
 
     public float dpToPx(float dp) {
@@ -223,7 +223,7 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
             float tipAngle = displayProgress / 100f * 360f - 90f;
             // A new burst fires at most every 12 ms, and only once the tip has moved more than 0.8
             // degrees.
-            if (sparkTimer <= 0f && (Math.abs(tipAngle - lastSparkAngle) > 0.8f || lastSparkAngle < 0f)) {
+            if (sparkTimer <= 0f && (Math.abs(tipAngle - lastSparkAngle) > 0.8f || Float.isNaN(lastSparkAngle))) {
                 sparkTimer = 0.012f;
                 lastSparkAngle = tipAngle;
                 e_2 r = random;

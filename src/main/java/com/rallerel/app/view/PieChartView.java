@@ -31,7 +31,7 @@ public final class PieChartView extends View {
         usedPaint.setStrokeCap(Paint.Cap.ROUND);
         remainderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         remainderPaint.setStyle(Paint.Style.STROKE);
-        remainderPaint.setStrokeCap(Paint.Cap.ROUND);
+        remainderPaint.setStrokeCap(Paint.Cap.BUTT);
         percentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         percentPaint.setTextAlign(Paint.Align.CENTER);
         percentPaint.setColor(0xFF212121);

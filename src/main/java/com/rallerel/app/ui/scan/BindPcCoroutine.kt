@@ -57,6 +57,7 @@ suspend fun QrScanActivity.bindPc(host: String, port: Int, token: String, pcId: 
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
+            postStatus(e.message ?: e.javaClass.simpleName)
             restartScanDelayed()
         }
     }

@@ -70,18 +70,17 @@ public class ScanActivityTest {
 
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 4);
         assertEquals(100f, scan.binding.particleProgress.getProgress(), 0f);
+        // The drawn ring follows the progress set on the view.
+        waitFor(() -> scan.binding.particleProgress.displayProgress == 100f);
         // The found size counts up to the total of every item.
         waitFor(() -> "5.9 KB".equals(scan.binding.tvProgress.getText().toString()));
         Set<String> rows = new HashSet<>();
-        View logRow = null, musicRow = null;
+        View logRow = null;
         for (int i = 0; i < 4; i++) {
             View row = scan.binding.rvJunk.getChildAt(i);
             rows.add(text(row, R.id.tv_file_name) + "|" + text(row, R.id.tv_category) + "|" + text(row, R.id.tv_file_size));
             if (text(row, R.id.tv_file_name).equals("app.log")) {
                 logRow = row;
-            }
-            if (text(row, R.id.tv_file_name).equals("Music")) {
-                musicRow = row;
             }
         }
         Set<String> expected = new HashSet<>();
@@ -94,7 +93,6 @@ public class ScanActivityTest {
         assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(6000) + "）", scan.binding.btnClean.getText().toString());
         logRow.findViewById(R.id.cb_selected).performClick();
         assertEquals("清理所选（" + StorageStatus.Companion.formatBytes(4000) + "）", scan.binding.btnClean.getText().toString());
-        musicRow.findViewById(R.id.cb_selected).performClick();
         // A recycled row bound to another item must not hand the new check state to its old item.
         int apkAt = 0, emptyAt = 0;
         for (int i = 0; i < 4; i++) {
@@ -104,6 +102,10 @@ public class ScanActivityTest {
         scan.adapter.onBindViewHolder((recycler.ViewHolder) scan.binding.rvJunk.findViewHolderForAdapterPosition(apkAt), emptyAt);
         assertTrue(scan.getItems().get(apkAt).isChecked());
         scan.adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View musicRow = scan.binding.rvJunk.findViewHolderForAdapterPosition(emptyAt).itemView;
+        assertEquals("Music", text(musicRow, R.id.tv_file_name));
+        musicRow.findViewById(R.id.cb_selected).performClick();
 
         scan.binding.btnClean.performClick();
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 0);
