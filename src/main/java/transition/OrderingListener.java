@@ -4,7 +4,7 @@ package transition;
  * Chains the children of a sequential {@link TransitionSet}: kind 2 plays the next child when the
  * one it listens to ends.
  */
-public final class OrderingListener extends FolderFilter {
+public final class OrderingListener extends TransitionListenerAdapter {
     public final TransitionSet set;
     public final int kind;
     public final Transition next;

@@ -25,7 +25,7 @@ public abstract class Transition implements Cloneable {
     /** Slot a of each holds the captured values by view. */
     public g.g_2 startValues = newValuesMaps();
     public g.g_2 endValues = newValuesMaps();
-    public ArrayList<FolderAdapter> listeners;
+    public ArrayList<TransitionListener> listeners;
     /** Created by createAnimators, started by play. */
     public ArrayList<Animator> animators = new ArrayList<Animator>();
     public ArrayList<Animator> currentAnimators = new ArrayList<Animator>();
@@ -85,14 +85,14 @@ public abstract class Transition implements Cloneable {
         targets.remove(target);
     }
 
-    public void addListener(FolderAdapter listener) {
+    public void addListener(TransitionListener listener) {
         if (listeners == null) {
-            listeners = new ArrayList<FolderAdapter>();
+            listeners = new ArrayList<TransitionListener>();
         }
         listeners.add(listener);
     }
 
-    public void removeListener(FolderAdapter listener) {
+    public void removeListener(TransitionListener listener) {
         if (listeners != null) {
             listeners.remove(listener);
         }
@@ -255,8 +255,8 @@ public abstract class Transition implements Cloneable {
         if (listeners == null) {
             return;
         }
-        ArrayList<FolderAdapter> copy = new ArrayList<FolderAdapter>(listeners);
-        for (FolderAdapter listener : copy) {
+        ArrayList<TransitionListener> copy = new ArrayList<TransitionListener>(listeners);
+        for (TransitionListener listener : copy) {
             switch (event) {
                 case 0:
                     listener.onTransitionStart(this);
@@ -282,7 +282,7 @@ public abstract class Transition implements Cloneable {
         try {
             Transition clone = (Transition) super.clone();
             clone.targets = new ArrayList<View>(targets);
-            clone.listeners = listeners == null ? null : new ArrayList<FolderAdapter>(listeners);
+            clone.listeners = listeners == null ? null : new ArrayList<TransitionListener>(listeners);
             clone.animators = new ArrayList<Animator>();
             clone.currentAnimators = new ArrayList<Animator>();
             clone.startValues = newValuesMaps();

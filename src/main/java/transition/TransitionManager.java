@@ -49,8 +49,7 @@ public abstract class TransitionManager {
             Utils.endTransition(sceneRoot.getTag(R.id.transition_current_scene));
             sceneRoot.setTag(R.id.transition_current_scene, null);
             if (transitionClone != null) {
-                MediaFileFilter
-                        listener = new MediaFileFilter();
+                MultiListener listener = new MultiListener();
                 listener.transition = transitionClone;
                 listener.sceneRoot = sceneRoot;
                 sceneRoot.addOnAttachStateChangeListener(listener);

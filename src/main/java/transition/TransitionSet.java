@@ -150,7 +150,7 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public final void addListener(FolderAdapter listener) {
+    public final void addListener(TransitionListener listener) {
         super.addListener(listener);
     }
 
@@ -256,7 +256,7 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public final void removeListener(FolderAdapter listener) {
+    public final void removeListener(TransitionListener listener) {
         super.removeListener(listener);
     }
 

@@ -1,6 +1,6 @@
 package transition;
 
-public final class TransitionSetListener extends FolderFilter {
+public final class TransitionSetListener extends TransitionListenerAdapter {
     public TransitionSet transitionSet;
 
     @Override

@@ -35,7 +35,7 @@ public class TransitionManagerTest {
 
         List<String> events = new ArrayList<>();
         AutoTransition transition = new AutoTransition();
-        transition.addListener(new FolderFilter() {
+        transition.addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionStart(Transition t) {
                 events.add("start");

@@ -14,12 +14,12 @@ class CleanAllTask(
         val freedBytesRef = Ref.LongRef()
 
         withContext(Dispatchers.IO) {
-            MediaFileFilter(junkItems, deletedRef, freedBytesRef).invoke()
+            DeleteMediaFiles(junkItems, deletedRef, freedBytesRef).invoke()
         }
 
         // The result is published even when nothing was deleted. Preferences change only when
         // bytes were freed, and refresh runs in every case.
-        viewModel.resultLive.value = FolderAdapter(deletedRef.element, freedBytesRef.element)
+        viewModel.resultLive.value = MediaCleanResult(deletedRef.element, freedBytesRef.element)
 
         if (freedBytesRef.element > 0) {
             viewModel.preferences.lastFreedBytes = freedBytesRef.element

@@ -17,7 +17,7 @@ class SuggestViewModel(app: Application) : AndroidViewModel(app) {
     val suggestions = MutableLiveData<List<MediaSuggestGroup>>()
     val progress = MutableLiveData(0)
     val loading = MutableLiveData(false)
-    val resultLive = MutableLiveData<FolderAdapter>()
+    val resultLive = MutableLiveData<MediaCleanResult>()
 
     /** A call while an analysis runs is ignored. */
     fun analyzeMedia() {

@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.View;
 
-import e4.Particle;
-
 import f6.e_2;
 import f6.f_2;
 

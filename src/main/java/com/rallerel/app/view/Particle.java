@@ -1,4 +1,4 @@
-package e4;
+package com.rallerel.app.view;
 
 /**
  * One spark of ParticleProgressView. angle in degrees, angularSpeed in degrees per second,

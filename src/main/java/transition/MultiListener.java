@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Waits for the scene root's next draw after beginDelayedTransition, then captures the end values
  * and plays the transition; drops it if the root is detached first.
  */
-public final class MediaFileFilter implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+public final class MultiListener implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
     public Transition transition;
     public ViewGroup sceneRoot;
 
@@ -53,7 +53,7 @@ public final class MediaFileFilter implements ViewTreeObserver.OnPreDrawListener
             previousRunningTransitions = new ArrayList<Transition>(currentTransitions);
         }
         currentTransitions.add(transition);
-        transition.addListener(new FolderFilter() {
+        transition.addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(Transition ended) {
                 ArrayList<Transition> list = TransitionManager.getRunningTransitions().get(sceneRoot);

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The media deleter behind the clean: each path once, only files actually deleted count. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaFileFilterTest {
+public class DeleteMediaFilesTest {
     @Test
     public void countsEachDeletedFileOnce() throws Exception {
         File dir = Files.createTempDirectory("media").toFile();
@@ -23,7 +23,7 @@ public class MediaFileFilterTest {
         MediaItem gone = new MediaItem(2, new File(dir, "gone.jpg").getPath(), "gone.jpg", "image/jpeg", 7, 0, 0, 0, 0, 0, 0, "x");
         Ref.IntRef deleted = new Ref.IntRef();
         Ref.LongRef freed = new Ref.LongRef();
-        new MediaFileFilter(Arrays.asList(item, item, gone), deleted, freed).invoke();
+        new DeleteMediaFiles(Arrays.asList(item, item, gone), deleted, freed).invoke();
         assertFalse(a.exists());
         assertEquals(1, deleted.element);
         assertEquals(100, freed.element);

@@ -3,7 +3,7 @@ package transition;
 /**
  * Listener of a {@link Transition}'s lifecycle.
  */
-public interface FolderAdapter {
+public interface TransitionListener {
     void onTransitionStart(Transition transition);
 
     void onTransitionEnd(Transition transition);

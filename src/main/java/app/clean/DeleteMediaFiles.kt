@@ -5,7 +5,7 @@ import com.rallerel.app.util.PermissionUtils
 import kotlin.jvm.internal.Ref
 
 /** Deletes the selected media files for CleanAllTask, counting only the files actually deleted. */
-class MediaFileFilter(
+class DeleteMediaFiles(
     private val items: List<MediaItem>,
     private val deletedRef: Ref.IntRef,
     private val freedBytesRef: Ref.LongRef,

@@ -1,9 +1,9 @@
 package transition;
 
 /**
- * A {@link FolderAdapter} with empty methods, for listeners that need only some of them.
+ * A {@link TransitionListener} with empty methods, for listeners that need only some of them.
  */
-public abstract class FolderFilter implements FolderAdapter {
+public abstract class TransitionListenerAdapter implements TransitionListener {
     @Override
     public void onTransitionStart(Transition transition) {
     }

@@ -1,4 +1,4 @@
 package app.clean
 
 /** Result of a media clean: how many files were deleted and how many bytes that freed. */
-data class FolderAdapter(val deletedCount: Int, val freedBytes: Long)
+data class MediaCleanResult(val deletedCount: Int, val freedBytes: Long)
