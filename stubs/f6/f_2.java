@@ -2,9 +2,10 @@
 // (c..h = x, y, z, w, v, addend), so the xorwow step is written over them.
 package f6;
 
+import kotlin.random.Random;
 import kotlin.random.RandomKt;
 
-public final class f_2 extends e_2 {
+public final class f_2 extends Random {
     public int c;
     public int d;
     public int e;

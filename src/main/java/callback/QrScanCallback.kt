@@ -1,11 +1,11 @@
 package callback
 
+import com.google.gson.Gson
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.rallerel.app.R
 import com.rallerel.app.ui.scan.QrScanActivity
 import com.rallerel.app.ui.scan.bindPc
-import i5.n_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import t5.p_2
@@ -16,7 +16,7 @@ class QrScanCallback(private val activity: QrScanActivity) : BarcodeCallback {
     override fun barcodeResult(result: BarcodeResult) {
         if (activity.bindInProgress) return
         val data = try {
-            n_2().b(QrScanActivity.QrBindData::class.java, result.text)
+            Gson().fromJson(result.text, QrScanActivity.QrBindData::class.java)
         } catch (e: Exception) {
             null
         }

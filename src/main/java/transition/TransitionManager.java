@@ -2,14 +2,14 @@ package transition;
 
 import android.view.ViewGroup;
 
+import androidx.transition.Scene;
+
 import com.rallerel.app.R;
 
 import i0.o0_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import util.Utils;
 
 public abstract class TransitionManager {
     public static final AutoTransition sDefaultTransition = new AutoTransition();
@@ -46,7 +46,10 @@ public abstract class TransitionManager {
             }
             // Whatever is stored under the current-scene tag is ended and the tag is cleared
             // before the listener is attached.
-            Utils.endTransition(sceneRoot.getTag(R.id.transition_current_scene));
+            Scene currentScene = (Scene) sceneRoot.getTag(R.id.transition_current_scene);
+            if (currentScene != null) {
+                currentScene.exit();
+            }
             sceneRoot.setTag(R.id.transition_current_scene, null);
             if (transitionClone != null) {
                 MultiListener listener = new MultiListener();

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import util.Utils;
-
 public class TransitionSet extends Transition {
     /**
      * These bits record which settings were set on the set, so addTransition can pass them to
@@ -76,9 +74,8 @@ public class TransitionSet extends Transition {
     public final String describe(String indent) {
         String result = super.describe(indent);
         for (int i = 0; i < transitions.size(); i++) {
-            result = Utils.concatBuilder(result, "\n").
-                    append(transitions.get(i).describe(indent + "  ")).
-                    toString();
+            result = result + "\n" +
+                    transitions.get(i).describe(indent + "  ");
         }
         return result;
     }
@@ -144,8 +141,8 @@ public class TransitionSet extends Transition {
                 playTogether = true;
                 break;
             default:
-                throw new AndroidRuntimeException(Utils.concatNumber(
-                        "Invalid parameter for TransitionSet ordering: ", ordering));
+                throw new AndroidRuntimeException(
+                        "Invalid parameter for TransitionSet ordering: " + ordering);
         }
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.Utils;
-
 public final class TransitionValues {
     public final HashMap<String, Object> values = new HashMap<String, Object>();
     public final View view;
@@ -39,9 +37,9 @@ public final class TransitionValues {
 
     @Override
     public final String toString() {
-        String returnValue = Utils.concat(Utils.concatBuilder("TransitionValues@" +
-                Integer.toHexString(hashCode()) + ":\n", "    view = ").append(view).
-                append("\n").toString(), "    values:");
+        String returnValue = "TransitionValues@" +
+                Integer.toHexString(hashCode()) + ":\n" + "    view = " + view +
+                "\n" + "    values:";
         for (String s : values.keySet()) {
             returnValue += "    " + s + ": " + values.get(s) + "\n";
         }

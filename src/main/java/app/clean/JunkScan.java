@@ -13,6 +13,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+
 public final class JunkScan extends x5.i_2 implements d6.p_2 {
     public final Set $whitelist;
     public final CleanViewModel this$0;
@@ -47,25 +50,25 @@ public final class JunkScan extends x5.i_2 implements d6.p_2 {
         t5.p_2.C1(result);
         // Each step pairs a progress weight with a category and a scanner. The weights 45, 30, 10,
         // 9 and 6 add up to 100.
-        s5.g_2[] steps = new s5.g_2[5];
+        Triple[] steps = new Triple[5];
         CleanViewModel owner = this.this$0;
         MediaAnalyzer analyzer = owner.analyzer;
         JunkProgressReporter progress = new JunkProgressReporter(2, owner);
         Set whitelist = this.$whitelist;
         ArrayList list = new ArrayList<>();
-        steps[0] = new s5.g_2(45, JunkCategory.APP_CACHE, new LazyViewModelLambda(analyzer, 2, whitelist));
+        steps[0] = new Triple(45, JunkCategory.APP_CACHE, new LazyViewModelLambda(analyzer, 2, whitelist));
         int progressSum = 0;
-        steps[1] = new s5.g_2(30, JunkCategory.APK_FILES, new ScanCallback(analyzer, 0));
-        steps[2] = new s5.g_2(10, JunkCategory.TEMP_FILES, new ScanCallback(analyzer, 1));
-        steps[3] = new s5.g_2(9, JunkCategory.LOG_FILES, new ScanCallback(analyzer, 2));
-        steps[4] = new s5.g_2(6, JunkCategory.EMPTY_DIRS, new ScanCallback(analyzer, 3));
-        List stepList = t5.p_2.G0(steps);
+        steps[1] = new Triple(30, JunkCategory.APK_FILES, new ScanCallback(analyzer, 0));
+        steps[2] = new Triple(10, JunkCategory.TEMP_FILES, new ScanCallback(analyzer, 1));
+        steps[3] = new Triple(9, JunkCategory.LOG_FILES, new ScanCallback(analyzer, 2));
+        steps[4] = new Triple(6, JunkCategory.EMPTY_DIRS, new ScanCallback(analyzer, 3));
+        List stepList = CollectionsKt.listOf(steps);
         // Progress starts at 0 before the first scanner runs.
         progress.c(JunkCategory.APP_CACHE, 0);
-        for (s5.g_2 step : (List<s5.g_2>) stepList) {
-            int weight = ((Number) step.a).intValue();
-            JunkCategory category = (JunkCategory) step.b;
-            d6.a_2 scanner = (d6.a_2) step.c;
+        for (Triple step : (List<Triple>) stepList) {
+            int weight = ((Number) step.getFirst()).intValue();
+            JunkCategory category = (JunkCategory) step.getSecond();
+            d6.a_2 scanner = (d6.a_2) step.getThird();
             try {
                 // A scanner that throws is skipped with its results lost. Its weight still counts,
                 // and the later steps still run.

@@ -1,10 +1,17 @@
 package app.clean;
 
+import com.google.gson.Gson;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.Collections;
 import java.util.Map;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * This coroutine body asks the PC at $host, port 19527, for its status. It publishes online or
@@ -50,8 +57,8 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
                 // A blocked read fails after 10 seconds, and that failure is then reported as
                 // offline.
                 socket.setSoTimeout(10000);
-                byte[] bytes = new i5.n_2().e(Collections.singletonMap("action", "status")).getBytes(k6.a_2.a);
-                t5.p_2.t(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = new Gson().toJson(Collections.singletonMap("action", "status")).getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 // The request goes out as a zero-padded block of 256 bytes.
                 byte[] buffer = new byte[256];
                 for (int index = 0; index < 256; index++) {
@@ -61,23 +68,23 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
                 System.arraycopy(bytes, 0, buffer, 0, Math.min(bytes.length, 256));
                 socket.getOutputStream().write(buffer);
                 socket.getOutputStream().flush();
-                String reply = t5.p_2.i1(new BufferedReader(new InputStreamReader(socket.getInputStream(), k6.a_2.a)));
-                Object response = new i5.n_2().b(Map.class, reply);
-                t5.p_2.r(response);
+                String reply = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(socket.getInputStream(), Charsets.UTF_8)));
+                Object response = new Gson().fromJson(reply, Map.class);
+                Intrinsics.checkNotNull(response);
                 // The PC counts as online only when the reply's result equals "ok". A missing key
                 // or any other value means offline.
-                boolean online = t5.p_2.e(((Map) response).get("result"), (Object) "ok");
+                boolean online = Intrinsics.areEqual(((Map) response).get("result"), (Object) "ok");
                 this.this$0.pcOnline.g(Boolean.valueOf(online));
                 this.this$0.preferences.setPcOnline(online);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    t5.p_2.A(socket, error);
+                    CloseableKt.closeFinally(socket, error);
                     throw rethrown;
                 }
             }
-            t5.p_2.A(socket, (Throwable) null);
+            CloseableKt.closeFinally(socket, (Throwable) null);
         } catch (Exception ignored) {
             this.this$0.pcOnline.g(Boolean.FALSE);
             this.this$0.preferences.setPcOnline(false);

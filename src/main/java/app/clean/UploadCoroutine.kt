@@ -2,8 +2,8 @@ package app.clean
 
 import app.upload.MediaFileFilter
 import app.upload.mediaExtensions
+import com.google.gson.Gson
 import com.rallerel.app.util.PermissionUtils
-import i5.n_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -74,7 +74,7 @@ class UploadCoroutine(
      */
     private fun send(scope: CoroutineScope, folderName: String, file: File): String? {
         val size = file.length()
-        val header = n_2().e(
+        val header = Gson().toJson(
             linkedMapOf(
                 "action" to "upload",
                 "phone_id" to userId,
@@ -101,7 +101,7 @@ class UploadCoroutine(
                 }
                 output.flush()
                 val reply = BufferedReader(InputStreamReader(socket.getInputStream(), Charsets.UTF_8)).readText()
-                n_2().b(Map::class.java, reply)?.get("result") as? String
+                Gson().fromJson(reply, Map::class.java)?.get("result") as? String
             }
         } catch (e: Exception) {
             scope.ensureActive()

@@ -1,5 +1,7 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UploadFolder {
     public final String path;
     public final String name;
@@ -24,8 +26,8 @@ public final class UploadFolder {
         if (this == o) return true;
         if (!(o instanceof UploadFolder)) return false;
         UploadFolder other = (UploadFolder) o;
-        return t5.p_2.e(this.path, other.path) &&
-                t5.p_2.e(this.name, other.name) &&
+        return Intrinsics.areEqual(this.path, other.path) &&
+                Intrinsics.areEqual(this.name, other.name) &&
                 this.fileCount == other.fileCount &&
                 this.totalSize == other.totalSize &&
                 this.isSelected == other.isSelected;

@@ -1,5 +1,7 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is an immutable snapshot of upload progress. All fields are final, so any change means
  * building a new instance.
@@ -19,7 +21,7 @@ public final class UploadState {
     public UploadState(int total, int current, String currentFile, boolean isUploading,
                        int successCount, int skipCount, int failCount, boolean completed,
                        boolean cancelled, double elapsed) {
-        t5.p_2.u(currentFile, "currentFile");
+        Intrinsics.checkNotNullParameter(currentFile, "currentFile");
         this.total = total;
         this.current = current;
         this.currentFile = currentFile;
@@ -41,7 +43,7 @@ public final class UploadState {
         // with Double.hashCode below.
         return this.total == other.total &&
                 this.current == other.current &&
-                t5.p_2.e(this.currentFile, other.currentFile) &&
+                Intrinsics.areEqual(this.currentFile, other.currentFile) &&
                 this.isUploading == other.isUploading &&
                 this.successCount == other.successCount &&
                 this.skipCount == other.skipCount &&

@@ -8,7 +8,7 @@ import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.util.PreferenceManager;
 import com.google.android.material.chip.Chip;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener dispatched by kind. target must match the cast in its branch. Any kind
@@ -32,7 +32,7 @@ public final class CheckChangeAction
     switch (kind) {
     case 0:
       JunkListAdapter junkListAdapter = (JunkListAdapter) target;
-      KotlinSupport.checkParameterNotNull(junkListAdapter, "this$0");
+      Intrinsics.checkNotNullParameter(junkListAdapter, "this$0");
       // Only a checkbox tagged with a MediaItem reaches the helper. Untagged or differently tagged
       // views are ignored.
       Object tag = compoundButton.getTag();
@@ -45,13 +45,13 @@ public final class CheckChangeAction
       break;
     case 1:
       ProfileFragment profileFragment = (ProfileFragment) target;
-      KotlinSupport.checkParameterNotNull(profileFragment, "this$0");
+      Intrinsics.checkNotNullParameter(profileFragment, "this$0");
       PreferenceManager preferenceManager = profileFragment.prefs;
       // An unset prefs throws rather than silently dropping the user's choice.
       if (preferenceManager != null) {
         preferenceManager.setAutoDeleteAfterUpload(z);
       } else {
-        KotlinSupport.throwUninitializedProperty("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
       }
       break;

@@ -13,7 +13,8 @@ import java.util.List;
 
 import recycler.ViewHolder;
 
-import runtime.KotlinSupport;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 群组卡片列表项的 ViewHolder。
@@ -41,10 +42,10 @@ public final class GroupViewHolder extends ViewHolder {
         MediaSuggestAdapter mediaSuggestAdapter = this.parentAdapter;
         ArrayList arrayList = mediaSuggestAdapter.groups;
         int i = this.position;
-        KotlinSupport.checkParameterNotNull(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         // A position outside groups, for example 3 when groups holds 3 entries, gives null and
         // leaves the label unchanged.
-        MediaSuggestGroup mediaSuggestGroup = (i < 0 || i > KotlinSupport.lastIndex(arrayList)) ? null : (MediaSuggestGroup) arrayList.get(i);
+        MediaSuggestGroup mediaSuggestGroup = (i < 0 || i > CollectionsKt.getLastIndex(arrayList)) ? null : (MediaSuggestGroup) arrayList.get(i);
         if (mediaSuggestGroup == null) {
             return;
         }

@@ -8,7 +8,7 @@ import functions.Function2;
 
 import lang.Unit;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row callback taking (MediaItem, checked). It adds or removes the item's path, then refreshes
@@ -28,7 +28,7 @@ public final class ItemToggleAction extends LambdaBase implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         MediaItem mediaItem = (MediaItem) obj;
         boolean zBooleanValue = ((Boolean) obj2).booleanValue();
-        KotlinSupport.checkParameterNotNull(mediaItem, "item");
+        Intrinsics.checkNotNullParameter(mediaItem, "item");
         MediaSuggestAdapter mediaSuggestAdapter = this.adapter;
         if (zBooleanValue) {
             // The set makes repeats harmless. Adding a present path or removing an absent one

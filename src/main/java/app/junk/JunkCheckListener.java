@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.rallerel.app.model.JunkItem;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a changed check state of a junk item to the adapter's callback.
@@ -21,8 +21,8 @@ public final class JunkCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton cb, boolean isChecked) {
         // Both fields are set once at construction; these checks fail fast if either was null.
-        Checks.checkParameter(adapter, "this$0");
-        Checks.checkParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // Passes the item captured at bind time and its new checked state to the adapter's helper.
         adapter.helper.invoke(item, isChecked);
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.NoWhenBranchMatchedException;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ChildItemBinding;
 
@@ -37,8 +37,6 @@ import recycler.ListDiffer;
 import recycler.UpdateCallback;
 import recycler.ViewHolder;
 
-import runtime.Checks;
-
 import ui.JunkToggleAction;
 
 import java.util.Collections;
@@ -47,6 +45,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for junk items (kind 0, backed by a list differ) and for media child items
@@ -79,16 +80,16 @@ public final class JunkListAdapter extends Adapter {
         // assignment of its own.
         int id = R.id.tv_file_size;
         if (kind != 0) {
-            Checks.checkParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_media_child, viewGroup, false);
             // Views are looked up in order. The first missing one sets id and skips the rest.
-            CheckBox checkBox = (CheckBox) Checks.findChildViewById(R.id.cb_selected, view);
+            CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cb_selected);
             if (checkBox != null) {
-                TextView daysView = (TextView) Checks.findChildViewById(R.id.tv_days, view);
+                TextView daysView = ViewBindings.findChildViewById(view, R.id.tv_days);
                 if (daysView != null) {
-                    TextView fileNameView = (TextView) Checks.findChildViewById(R.id.tv_file_name, view);
+                    TextView fileNameView = ViewBindings.findChildViewById(view, R.id.tv_file_name);
                     if (fileNameView != null) {
-                        TextView fileSizeView = (TextView) Checks.findChildViewById(R.id.tv_file_size, view);
+                        TextView fileSizeView = ViewBindings.findChildViewById(view, R.id.tv_file_size);
                         if (fileSizeView != null) {
                             ChildItemBinding binding = new ChildItemBinding((LinearLayout) view, checkBox, daysView, fileNameView, fileSizeView);
                             return new CheckableItemHolder(this, binding);
@@ -106,17 +107,17 @@ public final class JunkListAdapter extends Adapter {
             // The message carries the full resource name, e.g. "pkg:id/tv_days".
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        Checks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_junk, viewGroup, false);
-        CheckBox checkBox = (CheckBox) Checks.findChildViewById(R.id.cb_selected, view);
+        CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cb_selected);
         if (checkBox != null) {
-            ImageView iconView = (ImageView) Checks.findChildViewById(R.id.iv_icon, view);
+            ImageView iconView = ViewBindings.findChildViewById(view, R.id.iv_icon);
             if (iconView != null) {
-                TextView categoryView = (TextView) Checks.findChildViewById(R.id.tv_category, view);
+                TextView categoryView = ViewBindings.findChildViewById(view, R.id.tv_category);
                 if (categoryView != null) {
-                    TextView fileNameView = (TextView) Checks.findChildViewById(R.id.tv_file_name, view);
+                    TextView fileNameView = ViewBindings.findChildViewById(view, R.id.tv_file_name);
                     if (fileNameView != null) {
-                        TextView fileSizeView = (TextView) Checks.findChildViewById(R.id.tv_file_size, view);
+                        TextView fileSizeView = ViewBindings.findChildViewById(view, R.id.tv_file_size);
                         if (fileSizeView != null) {
                             JunkItemBinding binding = new JunkItemBinding((LinearLayout) view, checkBox, iconView, categoryView, fileNameView, fileSizeView);
                             return new JunkViewHolder(this, binding);
@@ -142,7 +143,7 @@ public final class JunkListAdapter extends Adapter {
         if (kind != 0) {
             CheckableItemHolder holder = (CheckableItemHolder) viewHolder;
             MediaItem item = (MediaItem) ((List) adapterData).get(position);
-            Checks.checkParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // A bind failure is only logged. The row then shows whatever the recycled views last
             // held.
             try {
@@ -170,7 +171,7 @@ public final class JunkListAdapter extends Adapter {
         JunkViewHolder junkViewHolder = (JunkViewHolder) viewHolder;
         // position indexes the differ's read-only list, the same list getItemCount sizes.
         Object listItem = ((ListDiffer) adapterData).readOnlyList.get(position);
-        Checks.checkExpression(listItem, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(listItem, "getItem(...)");
         JunkItem item = (JunkItem) listItem;
         JunkItemBinding binding = junkViewHolder.binding;
         TextView textView = (TextView) binding.tvFileName;
@@ -211,7 +212,7 @@ public final class JunkListAdapter extends Adapter {
         }
         View itemView = junkViewHolder.itemView;
         String string = itemView.getContext().getString(stringRes);
-        Checks.checkExpression(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         textView2.setText(string);
         CompoundButton checkBox = (CheckBox) binding.cbSelected;
         checkBox.setOnCheckedChangeListener(null);
@@ -290,8 +291,8 @@ public final class JunkListAdapter extends Adapter {
         // The list and set are stored as given. Changes the caller makes to them show up on the
         // next bind.
         kind = 1;
-        Checks.checkParameter(list, "items");
-        Checks.checkParameter(linkedHashSet, "selectedPaths");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "selectedPaths");
         adapterData = list;
         selectedPaths = linkedHashSet;
         helper = itemToggleAction;

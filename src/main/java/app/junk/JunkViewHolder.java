@@ -3,14 +3,14 @@ package app.junk;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.NoWhenBranchMatchedException;
-
 import com.rallerel.app.R;
 import com.rallerel.app.model.JunkCategory;
 
 import common.JunkItemBinding;
 
 import recycler.ViewHolder;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * ViewHolder of one junk item row.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.h1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rallerel.app.R;
 import com.rallerel.app.model.MediaItem;
@@ -29,8 +30,8 @@ import java.util.List;
 import recycler.Adapter;
 import recycler.ViewHolder;
 
-import runtime.CollectionSupport;
-import runtime.KotlinSupport;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outer list of suggestion groups. Selection is kept as file paths in one set shared by all
@@ -63,7 +64,7 @@ public final class MediaSuggestAdapter extends Adapter {
         GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
         MediaSuggestGroup mediaSuggestGroup = (MediaSuggestGroup) this.groups.get(i);
         MediaSuggestAdapter mediaSuggestAdapter = groupViewHolder.parentAdapter;
-        KotlinSupport.checkParameterNotNull(mediaSuggestGroup, "group");
+        Intrinsics.checkNotNullParameter(mediaSuggestGroup, "group");
         // Any exception during binding is logged and swallowed. Views set before the failure keep
         // their new values, and the rest keep whatever they held before.
         try {
@@ -133,34 +134,34 @@ public final class MediaSuggestAdapter extends Adapter {
 
     @Override
     public final ViewHolder createHolder(RecyclerView recyclerView) {
-        KotlinSupport.checkParameterNotNull(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_media_suggest, recyclerView, false);
         // i tracks the id currently being looked up, so the exception names the first required
         // view that is missing.
         int i = R.id.btn_select_all;
-        MaterialButton materialButton = (MaterialButton) KotlinSupport.findChildViewById(R.id.btn_select_all, viewInflate);
+        MaterialButton materialButton = ViewBindings.findChildViewById(viewInflate, R.id.btn_select_all);
         if (materialButton != null) {
             i = R.id.layout_expanded;
-            LinearLayout linearLayout = (LinearLayout) KotlinSupport.findChildViewById(R.id.layout_expanded, viewInflate);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.layout_expanded);
             if (linearLayout != null) {
                 i = R.id.layout_header;
-                LinearLayout linearLayout2 = (LinearLayout) KotlinSupport.findChildViewById(R.id.layout_header, viewInflate);
+                LinearLayout linearLayout2 = ViewBindings.findChildViewById(viewInflate, R.id.layout_header);
                 if (linearLayout2 != null) {
                     i = R.id.rv_child_items;
-                    RecyclerView recyclerView2 = (RecyclerView) KotlinSupport.findChildViewById(R.id.rv_child_items, viewInflate);
+                    RecyclerView recyclerView2 = ViewBindings.findChildViewById(viewInflate, R.id.rv_child_items);
                     if (recyclerView2 != null) {
                         i = R.id.tv_expand_icon;
-                        TextView textView = (TextView) KotlinSupport.findChildViewById(R.id.tv_expand_icon, viewInflate);
+                        TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.tv_expand_icon);
                         if (textView != null) {
                             i = R.id.tv_group_desc;
-                            TextView textView2 = (TextView) KotlinSupport.findChildViewById(R.id.tv_group_desc, viewInflate);
+                            TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.tv_group_desc);
                             if (textView2 != null) {
                                 i = R.id.tv_group_name;
-                                TextView textView3 = (TextView) KotlinSupport.findChildViewById(R.id.tv_group_name, viewInflate);
+                                TextView textView3 = ViewBindings.findChildViewById(viewInflate, R.id.tv_group_name);
                                 if (textView3 != null) {
                                     i = R.id.tv_group_size;
-                                    TextView textView4 = (TextView) KotlinSupport.findChildViewById(R.id.tv_group_size, viewInflate);
+                                    TextView textView4 = ViewBindings.findChildViewById(viewInflate, R.id.tv_group_size);
                                     if (textView4 != null) {
                                         // The layout root must be a MaterialCardView, or this cast
                                         // throws.
@@ -186,7 +187,7 @@ public final class MediaSuggestAdapter extends Adapter {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            CollectionSupport.addAllTo(((MediaSuggestGroup) it.next()).getItems(), arrayList2);
+            CollectionsKt.addAll(arrayList2, ((MediaSuggestGroup) it.next()).getItems());
         }
         ArrayList arrayList3 = new ArrayList();
         for (Object obj : arrayList2) {

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import recycler.Adapter;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 群组"全选/取消全选"按钮。若组内所有 item 均已选 → 取消全选，否则全选。
@@ -31,11 +31,11 @@ public final class SelectAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MediaSuggestGroup group = this.group;
-        KotlinSupport.checkParameterNotNull(group, "$group");
+        Intrinsics.checkNotNullParameter(group, "$group");
         GroupViewHolder holder = this.holder;
-        KotlinSupport.checkParameterNotNull(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         MediaSuggestAdapter mediaSuggestAdapter = this.adapter;
-        KotlinSupport.checkParameterNotNull(mediaSuggestAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(mediaSuggestAdapter, "this$1");
         List<MediaItem> items = group.getItems();
         // An empty group skips the scan and falls through to the deselect path. That removes
         // nothing but still refreshes the label and fires onSelectionChanged.

@@ -15,11 +15,11 @@ import databinding.ChildItemBinding;
 import dialogs.BaseDialogFragment;
 import dialogs.ConfirmDialog;
 
-import runtime.KotlinSupport;
-
 import textfield.AlphaDrawable;
 import textfield.ClearableField;
 import textfield.PasswordToggleField;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several views. kind picks the branch, and target must be the type
@@ -43,7 +43,7 @@ public final class ViewClickAction
     switch (kind) {
     case 0:
       ChildItemBinding binding = (ChildItemBinding) target;
-      KotlinSupport.checkParameterNotNull(binding, "$this_apply");
+      Intrinsics.checkNotNullParameter(binding, "$this_apply");
       CompoundButton checkBox = binding.cbSelected;
       // Flipping the checkbox fires its checked-change listener, so any selection bookkeeping
       // happens there rather than here.
@@ -52,13 +52,13 @@ public final class ViewClickAction
 
     case 1:
       BaseDialogFragment dialog = (ConfirmDialog) target;
-      KotlinSupport.checkParameterNotNull(dialog, "$dialog");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
       dialog.dismiss();
       break;
 
     case 2:
       FolderViewHolder folderViewHolder = (FolderViewHolder) target;
-      KotlinSupport.checkParameterNotNull(folderViewHolder, "this$0");
+      Intrinsics.checkNotNullParameter(folderViewHolder, "this$0");
       CompoundButton checkbox = (CheckBox) folderViewHolder.itemViews.b;
       checkbox.setChecked(!checkbox.isChecked());
       break;

@@ -13,8 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import attrs.CoordinatorAttrs;
 
-import strings.StringUtil;
-
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
@@ -137,7 +135,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                 } catch (Exception e) {
                     // Lookup, construction and the cast to LayoutBehavior all fail here as an
                     // unchecked exception naming the resolved class.
-                    throw new RuntimeException(StringUtil.concat("Could not inflate Behavior subclass ", name), e);
+                    throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
                 }
             }
             this.behavior = parsed;

@@ -12,11 +12,11 @@ import java.util.Comparator;
 import recycler.OrderedEntry;
 import recycler.PrefetchTask;
 
-import runtime.Checks;
-
 import app.clean.UploadFolder;
 
 import viewcompat.ViewElevations;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link Comparator} for several element types; {@link #kind} selects which ones are compared
@@ -99,25 +99,25 @@ public final class SortComparator implements Comparator {
             }
             case 3:
                 // Upload folders: operands are swapped, so the larger total size sorts first.
-                return Checks.compareLongs(((UploadFolder) rhs).totalSize, ((UploadFolder) lhs).totalSize);
+                return Intrinsics.compare(((UploadFolder) rhs).totalSize, ((UploadFolder) lhs).totalSize);
             case 4:
                 // Cases 4 to 7 all sort junk items by size, largest first.
-                return Checks.compareLongs(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
             case 5:
-                return Checks.compareLongs(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
             case 6:
-                return Checks.compareLongs(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
             case 7:
-                return Checks.compareLongs(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((JunkItem) rhs).getSizeBytes(), ((JunkItem) lhs).getSizeBytes());
             case 8:
                 // Cases 8 to 11 all sort media items by size, largest first.
-                return Checks.compareLongs(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
             case 9:
-                return Checks.compareLongs(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
             case 10:
-                return Checks.compareLongs(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
             case 11:
-                return Checks.compareLongs(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
+                return Intrinsics.compare(((MediaItem) rhs).getSizeBytes(), ((MediaItem) lhs).getSizeBytes());
             case 12:
                 return compareViews((View) lhs, (View) rhs);
             case 13:
@@ -126,8 +126,8 @@ public final class SortComparator implements Comparator {
             default: {
                 String a = (String) lhs;
                 String b = (String) rhs;
-                Checks.checkParameter(a, "a");
-                Checks.checkParameter(b, "b");
+                Intrinsics.checkNotNullParameter(a, "a");
+                Intrinsics.checkNotNullParameter(b, "b");
                 // Compares the names ignoring their first four characters; a shorter prefix sorts first
                 int min = Math.min(a.length(), b.length());
                 // E.g. "abcdX" against "wxyzA" compares X with A. If either name has four or fewer
@@ -137,7 +137,7 @@ public final class SortComparator implements Comparator {
                     char charB = b.charAt(i);
                     if (charA != charB) {
                         // Normalized to -1 or 1, whatever magnitude compareChars returns.
-                        return Checks.compareChars(charA, charB) < 0 ? -1 : 1;
+                        return Intrinsics.compare(charA, charB) < 0 ? -1 : 1;
                     }
                 }
                 int lengthA = a.length();

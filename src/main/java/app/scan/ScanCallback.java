@@ -7,6 +7,8 @@ import app.layout.SortComparator;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One junk scanner of JunkScan, by mode: 0 apk files, 1 temp files, 2 log files, any other value
  * empty folders. Each walks the external storage root and returns its items, largest first.
@@ -28,13 +30,13 @@ public final class ScanCallback extends e6.i_2 implements d6.a_2 {
         switch (this.mode) {
             case 0:
                 MediaAnalyzer.collectApkFiles(root, list, 4);
-                return t5.k_2.d2(list, new SortComparator(4));
+                return CollectionsKt.sortedWith(list, new SortComparator(4));
             case 1:
                 MediaAnalyzer.collectTempFiles(root, list, 4);
-                return t5.k_2.d2(list, new SortComparator(6));
+                return CollectionsKt.sortedWith(list, new SortComparator(6));
             case 2:
                 MediaAnalyzer.collectLogFiles(root, list, 4);
-                return t5.k_2.d2(list, new SortComparator(7));
+                return CollectionsKt.sortedWith(list, new SortComparator(7));
             default:
                 // Walked from the root's folders, so the root itself is never offered. Empty
                 // folders are all 0 bytes and stay unsorted.

@@ -8,6 +8,9 @@ import app.databinding.FragmentUploadBinding;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ad callbacks can arrive after the view is gone. Each one first checks isBindingReady and drops
  * the event if the binding is not there.
@@ -22,7 +25,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onAdClicked(View view, int i) {
-        final s5.c_2 scanResult = UploadFragment.pendingState;
+        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -31,7 +34,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onAdShow(View view, int i) {
-        final s5.c_2 scanResult = UploadFragment.pendingState;
+        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -40,7 +43,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onRenderFail(View view, String str, int i) {
-        final s5.c_2 scanResult = UploadFragment.pendingState;
+        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -48,12 +51,12 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
         Log.e("UploadFragment", "Banner onRenderFail: code=" + i + " msg=" + str);
         // A failed render hides the container so no empty space is left.
         FragmentUploadBinding uploadBinding = uploadFragment.binding;
-        t5.p_2.r(uploadBinding);
+        Intrinsics.checkNotNull(uploadBinding);
         uploadBinding.adContainer.setVisibility(View.GONE);
     }
 
     public void onRenderSuccess(View view, float width, float height) {
-        final s5.c_2 scanResult = UploadFragment.pendingState;
+        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -69,12 +72,12 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
         // With no view at all, the container is hidden.
         if (view == null) {
             FragmentUploadBinding hideBinding = uploadFragment.binding;
-            t5.p_2.r(hideBinding);
+            Intrinsics.checkNotNull(hideBinding);
             hideBinding.adContainer.setVisibility(View.GONE);
             return;
         }
         FragmentUploadBinding clearBinding = uploadFragment.binding;
-        t5.p_2.r(clearBinding);
+        Intrinsics.checkNotNull(clearBinding);
         // Cleared first so that repeated render success does not stack ads. It also means the same
         // view never gets added while it still has a parent, which addView rejects.
         clearBinding.adContainer.removeAllViews();
@@ -84,10 +87,10 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
             FrameLayout.LayoutParams.WRAP_CONTENT
         );
         FragmentUploadBinding addBinding = uploadFragment.binding;
-        t5.p_2.r(addBinding);
+        Intrinsics.checkNotNull(addBinding);
         addBinding.adContainer.addView(view, layoutParams);
         FragmentUploadBinding showBinding = uploadFragment.binding;
-        t5.p_2.r(showBinding);
+        Intrinsics.checkNotNull(showBinding);
         // Shown only after the view is in place.
         showBinding.adContainer.setVisibility(View.VISIBLE);
     }

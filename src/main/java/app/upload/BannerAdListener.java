@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import binding.ScanBinding;
-import t5.p_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback returns early once the fragment's view is gone, so the binding is never touched
@@ -46,7 +47,7 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         }
         Log.e("HomeFragment", "Banner onRenderFail: code=" + i + " msg=" + str);
         ScanBinding scanBinding = homeFragment.binding;
-        p_2.r(scanBinding);
+        Intrinsics.checkNotNull(scanBinding);
         // Value 8 is GONE, so a failed render leaves no empty space.
         scanBinding.adContainer.setVisibility(8);
     }
@@ -78,21 +79,21 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         Log.d("HomeFragment", "Banner expressAdView isNull=" + z2);
         if (view2 == null) {
             ScanBinding scanBinding = homeFragment.binding;
-            p_2.r(scanBinding);
+            Intrinsics.checkNotNull(scanBinding);
             scanBinding.adContainer.setVisibility(8);
             return;
         }
         ScanBinding scanBinding2 = homeFragment.binding;
-        p_2.r(scanBinding2);
+        Intrinsics.checkNotNull(scanBinding2);
         // Clearing the container first keeps repeated render successes from stacking ad views.
         scanBinding2.adContainer.removeAllViews();
         // Width -1 matches the parent and height -2 wraps the content.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         ScanBinding scanBinding3 = homeFragment.binding;
-        p_2.r(scanBinding3);
+        Intrinsics.checkNotNull(scanBinding3);
         scanBinding3.adContainer.addView(view2, layoutParams);
         ScanBinding scanBinding4 = homeFragment.binding;
-        p_2.r(scanBinding4);
+        Intrinsics.checkNotNull(scanBinding4);
         // Value 0 is VISIBLE. The container is only shown once a view is actually attached.
         scanBinding4.adContainer.setVisibility(0);
     }

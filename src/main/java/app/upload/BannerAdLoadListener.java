@@ -8,7 +8,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 import binding.ScanBinding;
-import t5.p_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load listener for the home banner. It does nothing if the view was torn down before the load
@@ -29,7 +30,7 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
         }
         Log.e("HomeFragment", "Banner ad onError: code=" + i + " msg=" + str);
         ScanBinding scanBinding = homeFragment.binding;
-        p_2.r(scanBinding);
+        Intrinsics.checkNotNull(scanBinding);
         scanBinding.adContainer.setVisibility(8);
     }
 
@@ -52,7 +53,7 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
             return;
         }
         ScanBinding scanBinding = homeFragment.binding;
-        p_2.r(scanBinding);
+        Intrinsics.checkNotNull(scanBinding);
         scanBinding.adContainer.setVisibility(8);
     }
 }

@@ -10,6 +10,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Banner load callbacks. The container is hidden on an error or an empty result; the first ad is
  * rendered otherwise.
@@ -22,19 +25,19 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
     }
 
     public void onError(int i, String str) {
-        final s5.c_2 scanResult = UploadFragment.pendingState;
+        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
         }
         Log.e("UploadFragment", "Banner ad onError: code=" + i + " msg=" + str);
         FragmentUploadBinding uploadBinding = uploadFragment.binding;
-        t5.p_2.r(uploadBinding);
+        Intrinsics.checkNotNull(uploadBinding);
         uploadBinding.adContainer.setVisibility(View.GONE);
     }
 
     public void onNativeExpressAdLoad(List list) {
-        final s5.c_2 scanResult = UploadFragment.pendingState;
+        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -42,7 +45,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
         Log.d("UploadFragment", "Banner ad onNativeExpressAdLoad: count=" + (list != null ? Integer.valueOf(list.size()) : null));
         if (list == null || list.isEmpty()) {
             FragmentUploadBinding uploadBinding = uploadFragment.binding;
-            t5.p_2.r(uploadBinding);
+            Intrinsics.checkNotNull(uploadBinding);
             uploadBinding.adContainer.setVisibility(View.GONE);
             return;
         }

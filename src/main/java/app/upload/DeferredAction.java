@@ -4,7 +4,8 @@ import androidx.fragment.app.x_2;
 
 import binding.ScanBinding;
 import startup.SdkInitCallback;
-import t5.p_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 expects a HomeFragment and any other value an UploadFragment; a mismatched fragment
@@ -28,7 +29,7 @@ public final class DeferredAction implements SdkInitCallback {
                 // initialization completes.
                 if (homeFragment.isViewAlive()) {
                     ScanBinding scanBinding = homeFragment.binding;
-                    p_2.r(scanBinding);
+                    Intrinsics.checkNotNull(scanBinding);
                     // Posting to the container runs the work later on the main thread, not inside
                     // this callback.
                     scanBinding.adContainer.post(new androidx.activity.d_2(10, homeFragment));
@@ -38,7 +39,7 @@ public final class DeferredAction implements SdkInitCallback {
                 UploadFragment uploadFragment = (UploadFragment) this.fragment;
                 if (uploadFragment.isBindingReady()) {
                     app.databinding.FragmentUploadBinding scanBinding2 = uploadFragment.binding;
-                    p_2.r(scanBinding2);
+                    Intrinsics.checkNotNull(scanBinding2);
                     scanBinding2.adContainer.post(new androidx.activity.d_2(11, uploadFragment));
                 }
                 return;

@@ -14,6 +14,7 @@ import com.rallerel.app.util.PreferenceManager;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles dialog buttons raised from SettingsClickListener. Codes 0 to 2 have their own cases, and
@@ -65,32 +66,32 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // Checks run in order and the first matching vendor decides the store. A
                     // manufacturer matching none leaves url null and goes straight to the generic
                     // attempts.
-                    if (!k6.h_2.U1(lowerManufacturer, "huawei", false) && !k6.h_2.U1(lowerManufacturer, "honor", false)) {
-                        if (!k6.h_2.U1(lowerManufacturer, "xiaomi", false) && !k6.h_2.U1(lowerManufacturer, "redmi", false)) {
-                            if (k6.h_2.U1(lowerManufacturer, "oppo", false) || k6.h_2.U1(lowerManufacturer, "oneplus", false)
-                                    || k6.h_2.U1(lowerManufacturer, "realme", false)) {
+                    if (!StringsKt.contains(lowerManufacturer, "huawei", false) && !StringsKt.contains(lowerManufacturer, "honor", false)) {
+                        if (!StringsKt.contains(lowerManufacturer, "xiaomi", false) && !StringsKt.contains(lowerManufacturer, "redmi", false)) {
+                            if (StringsKt.contains(lowerManufacturer, "oppo", false) || StringsKt.contains(lowerManufacturer, "oneplus", false)
+                                    || StringsKt.contains(lowerManufacturer, "realme", false)) {
                                 // This vendor group uses the generic market scheme rather than a
                                 // vendor-specific one.
-                                url = q5.b_2.k("market://details?id=", packageName);
-                            } else if (!k6.h_2.U1(lowerManufacturer, "vivo", false) && !k6.h_2.U1(lowerManufacturer, "iqoo", false)) {
-                                if (k6.h_2.U1(lowerManufacturer, "samsung", false)) {
+                                url = "market://details?id=" + packageName;
+                            } else if (!StringsKt.contains(lowerManufacturer, "vivo", false) && !StringsKt.contains(lowerManufacturer, "iqoo", false)) {
+                                if (StringsKt.contains(lowerManufacturer, "samsung", false)) {
                                     scheme = "samsungapps://ProductDetail/";
-                                    url = q5.b_2.k(scheme, packageName);
-                                } else if (k6.h_2.U1(lowerManufacturer, "meizu", false)) {
+                                    url = scheme + packageName;
+                                } else if (StringsKt.contains(lowerManufacturer, "meizu", false)) {
                                     scheme = "mstore://details?id=";
-                                    url = q5.b_2.k(scheme, packageName);
+                                    url = scheme + packageName;
                                 }
                             } else {
                                 scheme = "vivomarket://details?id=";
-                                url = q5.b_2.k(scheme, packageName);
+                                url = scheme + packageName;
                             }
                         } else {
                             scheme = "mimarket://details?id=";
-                            url = q5.b_2.k(scheme, packageName);
+                            url = scheme + packageName;
                         }
                     } else {
                         scheme = "appmarket://details?id=";
-                        url = q5.b_2.k(scheme, packageName);
+                        url = scheme + packageName;
                     }
                     // Each attempt is used only if some activity resolves the intent. Any
                     // exception just moves on to the next attempt.

@@ -3,6 +3,8 @@ package app.upload;
 import java.io.File;
 import java.io.FileFilter;
 
+import kotlin.Pair;
+
 /**
  * Accepts directories only.
  */
@@ -13,7 +15,7 @@ public final class DirectoryFilter implements FileFilter {
 
     @Override // java.io.FileFilter
     public final boolean accept(File pathname) {
-        s5.c_2 scanResult = UploadFragment.pendingState;
+        Pair scanResult = UploadFragment.pendingState;
         return pathname.isDirectory();
     }
 }

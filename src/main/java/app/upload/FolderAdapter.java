@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.clean.UploadFolder;
 import app.common.FolderCheckedCallback;
@@ -17,9 +18,12 @@ import b1.u0_2;
 import b1.u1;
 
 import com.rallerel.app.R;
+import com.rallerel.app.model.StorageStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter over UploadFolder items. The list must be an ArrayList, because it is cast
@@ -32,18 +36,18 @@ public final class FolderAdapter extends u0_2 {
 
     @Override
     public final u1 d(RecyclerView parent) {
-        t5.p_2.u(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Same lookup pattern as the profile screen: missingId names the first view the row layout
         // lacks.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_folder, parent, false);
         int missingId = R.id.cb_folder;
-        CheckBox cbFolder = (CheckBox) t5.p_2.X(R.id.cb_folder, inflate);
+        CheckBox cbFolder = ViewBindings.findChildViewById(inflate, R.id.cb_folder);
         if (cbFolder != null) {
             missingId = R.id.tv_folder_info;
-            TextView tvFolderInfo = (TextView) t5.p_2.X(R.id.tv_folder_info, inflate);
+            TextView tvFolderInfo = ViewBindings.findChildViewById(inflate, R.id.tv_folder_info);
             if (tvFolderInfo != null) {
                 missingId = R.id.tv_folder_name;
-                TextView tvFolderName = (TextView) t5.p_2.X(R.id.tv_folder_name, inflate);
+                TextView tvFolderName = ViewBindings.findChildViewById(inflate, R.id.tv_folder_name);
                 if (tvFolderName != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     // Slot order is a = root, b = checkbox, c = info text, d = name text. The bind
@@ -64,13 +68,13 @@ public final class FolderAdapter extends u0_2 {
     public final void c(u1 viewHolder, int position) {
         FolderViewHolder holder = (FolderViewHolder) viewHolder;
         UploadFolder item = (UploadFolder) ((ArrayList) items).get(position);
-        t5.p_2.u(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The checkbox listener is removed before setChecked. Otherwise a recycled row's old
         // listener would report item.isSelected as a user change for its old position.
         g.g_2 itemViews = holder.itemViews;
         ((TextView) itemViews.d).setText(item.name);
         FolderAdapter adapter = holder.adapter;
-        String formattedSize = t5.p_2.Y(item.totalSize);
+        String formattedSize = StorageStatus.Companion.formatBytes(item.totalSize);
         TextView textView = (TextView) itemViews.c;
         Context context = ((LinearLayout) itemViews.a).getContext();
         // Argument order must match the placeholders in label_folder_files: file count first, then
@@ -92,7 +96,7 @@ public final class FolderAdapter extends u0_2 {
      * The list is kept by reference, so later changes to it show up through this adapter.
      */
     public FolderAdapter(ArrayList list, FolderCheckedCallback callback) {
-        t5.p_2.u(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.items = list;
         this.folderListener = callback;
     }

@@ -2,6 +2,8 @@ package app.upload;
 
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes a checkbox change to the adapter's folderListener as a boxed (position, checked) pair.
  */
@@ -17,7 +19,7 @@ public final class FolderCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FolderAdapter adapter = this.adapter;
-        t5.p_2.u(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Integer boxedPosition = Integer.valueOf(this.position);
         Boolean boxedChecked = Boolean.valueOf(isChecked);
         // position is the one captured when the row was bound.

@@ -99,7 +99,7 @@ internal suspend fun UploadFragment.scanFolders() {
         mediaFolders.sumOf { it.fileCount }
     )
     val sorted = mediaFolders.sortedWith(SortComparator(3))
-    val result = s5.c_2(summary, sorted)
+    val result = Pair(summary, sorted)
     // The cache is written before switching to the main thread, so it is set from the background
     // context.
     UploadFragment.pendingState = result

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g1_2;
 import androidx.fragment.app.x_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.rallerel.app.R;
@@ -22,7 +23,8 @@ import app.clean.CleanViewModel;
 import binding.ScanBinding;
 import observe.FunctionObserver;
 import startup.SdkInitState;
-import t5.p_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen showing storage, last clean, total freed, PC status and a banner ad. binding exists
@@ -37,25 +39,25 @@ public final class HomeFragment extends x_2 {
 
     @Override
     public final void B(View view) {
-        p_2.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The view model must be assigned before the observers below are registered.
         this.viewModel = (CleanViewModel) new d.e_2(E()).e(CleanViewModel.class);
         this.prefs = new PreferenceManager(F());
         ScanBinding scanBinding = this.binding;
-        p_2.r(scanBinding);
+        Intrinsics.checkNotNull(scanBinding);
         ((TextView) scanBinding.totalStorageText).setText(h(R.string.label_calculating));
         scanBinding.freeStorageText.setText(h(R.string.label_available_placeholder));
         scanBinding.lastCleanText.setText("--");
         ((TextView) scanBinding.totalFreedText).setText("--");
         ScanBinding scanBinding2 = this.binding;
-        p_2.r(scanBinding2);
+        Intrinsics.checkNotNull(scanBinding2);
         scanBinding2.smartCleanButton.setOnClickListener(new NavClickListener(this, 0));
         ScanBinding scanBinding3 = this.binding;
-        p_2.r(scanBinding3);
+        Intrinsics.checkNotNull(scanBinding3);
         scanBinding3.scanButton.setOnClickListener(new NavClickListener(this, 1));
         CleanViewModel cleanViewModel = this.viewModel;
         if (cleanViewModel == null) {
-            p_2.D1("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         g1_2 viewLifecycleOwner = j();
@@ -64,7 +66,7 @@ public final class HomeFragment extends x_2 {
         cleanViewModel.storageStatus.e(viewLifecycleOwner, observer);
         CleanViewModel cleanViewModel2 = this.viewModel;
         if (cleanViewModel2 == null) {
-            p_2.D1("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         g1_2 viewLifecycleOwner2 = j();
@@ -72,7 +74,7 @@ public final class HomeFragment extends x_2 {
         cleanViewModel2.lastCleanTimeLive.e(viewLifecycleOwner2, observer2);
         CleanViewModel cleanViewModel3 = this.viewModel;
         if (cleanViewModel3 == null) {
-            p_2.D1("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         g1_2 viewLifecycleOwner3 = j();
@@ -80,7 +82,7 @@ public final class HomeFragment extends x_2 {
         cleanViewModel3.totalFreedLive.e(viewLifecycleOwner3, observer3);
         CleanViewModel cleanViewModel4 = this.viewModel;
         if (cleanViewModel4 == null) {
-            p_2.D1("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         g1_2 viewLifecycleOwner4 = j();
@@ -88,7 +90,7 @@ public final class HomeFragment extends x_2 {
         cleanViewModel4.pcOnline.e(viewLifecycleOwner4, observer4);
         CleanViewModel cleanViewModel5 = this.viewModel;
         if (cleanViewModel5 == null) {
-            p_2.D1("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Refreshing after all observers are registered lets the results reach them.
@@ -110,43 +112,43 @@ public final class HomeFragment extends x_2 {
 
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container) {
-        p_2.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container here; the caller attaches it.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         int i;
         // Each required child is looked up in turn. The first one missing decides which id the
         // exception names.
-        FrameLayout bannerAdContainer = (FrameLayout) p_2.X(R.id.banner_ad_container, view);
+        FrameLayout bannerAdContainer = ViewBindings.findChildViewById(view, R.id.banner_ad_container);
         if (bannerAdContainer != null) {
-            LinearLayout bottomButtons = (LinearLayout) p_2.X(R.id.bottom_buttons, view);
+            LinearLayout bottomButtons = ViewBindings.findChildViewById(view, R.id.bottom_buttons);
             if (bottomButtons != null) {
-                MaterialButton btnScan = (MaterialButton) p_2.X(R.id.btn_scan, view);
+                MaterialButton btnScan = ViewBindings.findChildViewById(view, R.id.btn_scan);
                 if (btnScan != null) {
-                    MaterialButton btnSmartClean = (MaterialButton) p_2.X(R.id.btn_smart_clean, view);
+                    MaterialButton btnSmartClean = ViewBindings.findChildViewById(view, R.id.btn_smart_clean);
                     if (btnSmartClean != null) {
-                        CardView cardStorage = (CardView) p_2.X(R.id.card_storage, view);
+                        CardView cardStorage = ViewBindings.findChildViewById(view, R.id.card_storage);
                         if (cardStorage != null) {
-                            PieChartView pieChart = (PieChartView) p_2.X(R.id.pie_chart, view);
+                            PieChartView pieChart = ViewBindings.findChildViewById(view, R.id.pie_chart);
                             if (pieChart != null) {
-                                LinearLayout rowStats = (LinearLayout) p_2.X(R.id.row_stats, view);
+                                LinearLayout rowStats = ViewBindings.findChildViewById(view, R.id.row_stats);
                                 if (rowStats != null) {
-                                    TextView tvAppTitle = (TextView) p_2.X(R.id.tv_app_title, view);
+                                    TextView tvAppTitle = ViewBindings.findChildViewById(view, R.id.tv_app_title);
                                     if (tvAppTitle != null) {
-                                        TextView tvFreeStorage = (TextView) p_2.X(R.id.tv_free_storage, view);
+                                        TextView tvFreeStorage = ViewBindings.findChildViewById(view, R.id.tv_free_storage);
                                         if (tvFreeStorage != null) {
-                                            TextView tvLastClean = (TextView) p_2.X(R.id.tv_last_clean, view);
+                                            TextView tvLastClean = ViewBindings.findChildViewById(view, R.id.tv_last_clean);
                                             if (tvLastClean != null) {
-                                                TextView tvPcStatus = (TextView) p_2.X(R.id.tv_pc_status, view);
+                                                TextView tvPcStatus = ViewBindings.findChildViewById(view, R.id.tv_pc_status);
                                                 if (tvPcStatus != null) {
-                                                    TextView tvTotalFreed = (TextView) p_2.X(R.id.tv_total_freed, view);
+                                                    TextView tvTotalFreed = ViewBindings.findChildViewById(view, R.id.tv_total_freed);
                                                     if (tvTotalFreed != null) {
-                                                        TextView tvTotalStorage = (TextView) p_2.X(R.id.tv_total_storage, view);
+                                                        TextView tvTotalStorage = ViewBindings.findChildViewById(view, R.id.tv_total_storage);
                                                         if (tvTotalStorage != null) {
                                                             // The layout's root must be a ConstraintLayout, or
                                                             // this cast throws.
                                                             ConstraintLayout rootView = (ConstraintLayout) view;
                                                             this.binding = new ScanBinding(rootView, bannerAdContainer, bottomButtons, btnScan, btnSmartClean, cardStorage, pieChart, rowStats, tvAppTitle, tvFreeStorage, tvLastClean, tvPcStatus, tvTotalFreed, tvTotalStorage);
-                                                            p_2.t(rootView, "getRoot(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                             return rootView;
                                                         }
                                                         i = R.id.tv_total_storage;
@@ -195,7 +197,7 @@ public final class HomeFragment extends x_2 {
     public final void u() {
         E = true;
         ScanBinding scanBinding = this.binding;
-        p_2.r(scanBinding);
+        Intrinsics.checkNotNull(scanBinding);
         scanBinding.adContainer.removeCallbacks(null);
         // The ad is destroyed and cleared before binding is nulled. After this, isViewAlive is
         // false and late ad callbacks return early.
@@ -219,7 +221,7 @@ public final class HomeFragment extends x_2 {
             cleanViewModel.lastCleanTimeLive.h(preferenceManager.getLastCleanTime());
             cleanViewModel.totalFreedLive.h(preferenceManager.getTotalFreedBytes());
         } else {
-            p_2.D1("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

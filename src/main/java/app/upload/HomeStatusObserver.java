@@ -12,7 +12,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import binding.ScanBinding;
-import t5.p_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 handles storage status, 1 the last clean time, and any other value the PC online flag.
@@ -35,9 +36,9 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
         switch (i) {
             case 0:
                 StorageStatus storageStatus = (StorageStatus) obj;
-                p_2.r(storageStatus);
+                Intrinsics.checkNotNull(storageStatus);
                 ScanBinding scanBinding = homeFragment.binding;
-                p_2.r(scanBinding);
+                Intrinsics.checkNotNull(scanBinding);
                 // The pie chart gets used and total bytes. The text fields show formatted total
                 // and free sizes.
                 PieChartView pieChartView = (PieChartView) scanBinding.pieChart;
@@ -50,7 +51,7 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
                 return unit;
             case 1:
                 Long l = (Long) obj;
-                p_2.r(l);
+                Intrinsics.checkNotNull(l);
                 // The time is in epoch milliseconds. Zero or negative means never cleaned and
                 // shows "--".
                 if (l.longValue() > 0) {
@@ -58,11 +59,11 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
                     // default locale.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
                     ScanBinding scanBinding2 = homeFragment.binding;
-                    p_2.r(scanBinding2);
+                    Intrinsics.checkNotNull(scanBinding2);
                     scanBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(l.longValue())));
                 } else {
                     ScanBinding scanBinding3 = homeFragment.binding;
-                    p_2.r(scanBinding3);
+                    Intrinsics.checkNotNull(scanBinding3);
                     scanBinding3.lastCleanText.setText("--");
                 }
                 return unit;
@@ -71,7 +72,7 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
                 PreferenceManager preferenceManager = homeFragment.prefs;
                 // prefs is assigned in B. Reaching this branch earlier throws.
                 if (preferenceManager == null) {
-                    p_2.D1("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String boundPcId = preferenceManager.getBoundPcId();
@@ -79,13 +80,13 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
                 // The flag is only read when an id exists.
                 if (boundPcId != null && boundPcId.length() != 0) {
                     ScanBinding scanBinding4 = homeFragment.binding;
-                    p_2.r(scanBinding4);
+                    Intrinsics.checkNotNull(scanBinding4);
                     TextView textView2 = (TextView) scanBinding4.pcStatusText;
-                    p_2.r(bool);
+                    Intrinsics.checkNotNull(bool);
                     textView2.setText(homeFragment.h(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
                 } else {
                     ScanBinding scanBinding5 = homeFragment.binding;
-                    p_2.r(scanBinding5);
+                    Intrinsics.checkNotNull(scanBinding5);
                     ((TextView) scanBinding5.pcStatusText).setText(homeFragment.h(R.string.label_pc_unbound_prefix));
                 }
                 return unit;

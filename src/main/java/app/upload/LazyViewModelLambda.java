@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Returns a different value per mode, and owner and argument are cast to the types that mode
  * expects. A mismatched pair fails with ClassCastException only when invoke runs, not at
@@ -89,7 +92,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     // owning fragment's default factory.
                     defaultViewModelProviderFactory = ((androidx.fragment.app.x_2) owner)
                             .getDefaultViewModelProviderFactory();
-                    t5.p_2.t(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;
                 }
             default:
@@ -97,7 +100,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     MediaAnalyzer analyzer = (MediaAnalyzer) owner;
                     Set set = (Set) argument;
                     analyzer.getClass();
-                    t5.p_2.u(set, "whitelist");
+                    Intrinsics.checkNotNullParameter(set, "whitelist");
                     ArrayList list = new ArrayList<>();
                     List list1 = list;
                     Context context = analyzer.getContext();
@@ -115,7 +118,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                             return list1;
                         }
                         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-                        t5.p_2.t(installedApplications, "getInstalledApplications(...)");
+                        Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                         for (ApplicationInfo info : installedApplications) {
                             // Whitelisted packages are skipped before any stats query is made for
                             // them.
@@ -124,7 +127,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                                     // Any exception for one app is swallowed, so only that app is
                                     // left out and the scan continues.
                                     StorageStats stats = manager.queryStatsForUid(info.storageUuid, info.uid);
-                                    t5.p_2.t(stats, "queryStatsForUid(...)");
+                                    Intrinsics.checkNotNullExpressionValue(stats, "queryStatsForUid(...)");
                                     // 102400 is 100 × 1024, and the test is strict, so a cache of
                                     // exactly 102400 bytes is excluded.
                                     long cacheBytes = stats.getCacheBytes();
@@ -132,7 +135,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                                     if (cacheBytes > 102400L) {
                                         String s = info.loadLabel(packageManager).toString();
                                         String packageName = info.packageName;
-                                        t5.p_2.t(packageName, "packageName");
+                                        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                                         JunkCategory category = JunkCategory.APP_CACHE;
                                         String packageName1 = info.packageName;
                                         list.add(new JunkItem(0L, s, packageName, cacheBytes, category, packageName1,
@@ -142,7 +145,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                             }
                         }
                     }
-                    list1 = t5.k_2.d2(list, new SortComparator(5));
+                    list1 = CollectionsKt.sortedWith(list, new SortComparator(5));
                     return list1;
                 }
         }

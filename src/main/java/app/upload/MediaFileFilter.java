@@ -5,6 +5,10 @@ import java.io.FileFilter;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Accepts existing regular files whose lowercased extension is in mediaExtensions. Both values of
  * type run the same test.
@@ -22,29 +26,29 @@ public final class MediaFileFilter implements FileFilter {
     public final boolean accept(File pathname) {
         switch (this.type) {
             case 0:
-                s5.c_2 scanResult = UploadFragment.pendingState;
-                t5.p_2.u(this.mediaExtensions, "$mediaExtensions");
+                Pair scanResult = UploadFragment.pendingState;
+                Intrinsics.checkNotNullParameter(this.mediaExtensions, "$mediaExtensions");
                 // Directories and nonexistent paths fail isFile and are rejected.
                 if (pathname.isFile()) {
                     Set<String> set = this.mediaExtensions;
-                    String extension = c6.j_2.P1(pathname);
+                    String extension = FilesKt.getExtension(pathname);
                     // Locale.ROOT keeps case folding independent of the device locale, so "JPG"
                     // matches "jpg". The set entries must be lowercase.
                     String lowerCase = extension.toLowerCase(Locale.ROOT);
-                    t5.p_2.t(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (set.contains(lowerCase)) {
                         return true;
                     }
                 }
                 return false;
             default:
-                s5.c_2 scanResult2 = UploadFragment.pendingState;
-                t5.p_2.u(this.mediaExtensions, "$mediaExtensions");
+                Pair scanResult2 = UploadFragment.pendingState;
+                Intrinsics.checkNotNullParameter(this.mediaExtensions, "$mediaExtensions");
                 if (pathname.isFile()) {
                     Set<String> set2 = this.mediaExtensions;
-                    String extension2 = c6.j_2.P1(pathname);
+                    String extension2 = FilesKt.getExtension(pathname);
                     String lowerCase2 = extension2.toLowerCase(Locale.ROOT);
-                    t5.p_2.t(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (set2.contains(lowerCase2)) {
                         return true;
                     }

@@ -10,6 +10,7 @@ import com.rallerel.app.R;
 import com.rallerel.app.util.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Confirm button of the nickname dialog. userId is the text shown in place of a cleared nickname.
@@ -35,7 +36,7 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
         String userId = this.userId;
         Intrinsics.checkNotNullParameter(userId, "$userId");
         // An empty result after r2 resets the nickname instead of saving it.
-        String nickname = k6.h_2.r2(editText.getText().toString()).toString();
+        String nickname = StringsKt.trim(editText.getText().toString()).toString();
         Context context;
         int messageRes;
         if (nickname.length() == 0) {

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.databinding.FragmentProfileBinding;
 import app.junk.CheckChangeAction;
@@ -16,6 +17,8 @@ import app.junk.CheckChangeAction;
 import com.rallerel.app.R;
 import com.rallerel.app.util.PreferenceManager;
 import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile screen: user id or nickname, the auto-delete switch, the app version and the bound PC
@@ -30,43 +33,43 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
 
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container) {
-        t5.p_2.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment machinery attaches the returned root itself.
         View inflate = inflater.inflate(R.layout.fragment_profile, container, false);
         // missingId is updated before each lookup, so the exception below names the first view the
         // layout lacks.
         int missingId = R.id.btn_pc_bind_action;
-        MaterialButton btnPcBindAction = (MaterialButton) t5.p_2.X(R.id.btn_pc_bind_action, inflate);
+        MaterialButton btnPcBindAction = ViewBindings.findChildViewById(inflate, R.id.btn_pc_bind_action);
         if (btnPcBindAction != null) {
             missingId = R.id.layout_icp_number;
-            LinearLayout layoutIcpNumber = (LinearLayout) t5.p_2.X(R.id.layout_icp_number, inflate);
+            LinearLayout layoutIcpNumber = ViewBindings.findChildViewById(inflate, R.id.layout_icp_number);
             if (layoutIcpNumber != null) {
                 missingId = R.id.layout_privacy_policy;
-                LinearLayout layoutPrivacyPolicy = (LinearLayout) t5.p_2.X(R.id.layout_privacy_policy, inflate);
+                LinearLayout layoutPrivacyPolicy = ViewBindings.findChildViewById(inflate, R.id.layout_privacy_policy);
                 if (layoutPrivacyPolicy != null) {
                     missingId = R.id.layout_version_check;
-                    LinearLayout layoutVersionCheck = (LinearLayout) t5.p_2.X(R.id.layout_version_check, inflate);
+                    LinearLayout layoutVersionCheck = ViewBindings.findChildViewById(inflate, R.id.layout_version_check);
                     if (layoutVersionCheck != null) {
                         missingId = R.id.switch_auto_delete;
-                        SwitchCompat switchAutoDelete = (SwitchCompat) t5.p_2.X(R.id.switch_auto_delete, inflate);
+                        SwitchCompat switchAutoDelete = ViewBindings.findChildViewById(inflate, R.id.switch_auto_delete);
                         if (switchAutoDelete != null) {
                             missingId = R.id.tv_current_version;
-                            TextView tvCurrentVersion = (TextView) t5.p_2.X(R.id.tv_current_version, inflate);
+                            TextView tvCurrentVersion = ViewBindings.findChildViewById(inflate, R.id.tv_current_version);
                             if (tvCurrentVersion != null) {
                                 missingId = R.id.tv_pc_online_indicator;
-                                TextView tvPcOnlineIndicator = (TextView) t5.p_2.X(R.id.tv_pc_online_indicator, inflate);
+                                TextView tvPcOnlineIndicator = ViewBindings.findChildViewById(inflate, R.id.tv_pc_online_indicator);
                                 if (tvPcOnlineIndicator != null) {
                                     missingId = R.id.tv_pc_status;
-                                    TextView tvPcStatus = (TextView) t5.p_2.X(R.id.tv_pc_status, inflate);
+                                    TextView tvPcStatus = ViewBindings.findChildViewById(inflate, R.id.tv_pc_status);
                                     if (tvPcStatus != null) {
                                         missingId = R.id.tv_user_id;
-                                        TextView tvUserId = (TextView) t5.p_2.X(R.id.tv_user_id, inflate);
+                                        TextView tvUserId = ViewBindings.findChildViewById(inflate, R.id.tv_user_id);
                                         if (tvUserId != null) {
                                             // The layout root must be a ScrollView, or this cast
                                             // throws.
                                             ScrollView root = (ScrollView) inflate;
                                             this.binding = new FragmentProfileBinding(root, btnPcBindAction, layoutIcpNumber, layoutPrivacyPolicy, layoutVersionCheck, switchAutoDelete, tvCurrentVersion, tvPcOnlineIndicator, tvPcStatus, tvUserId);
-                                            t5.p_2.t(root, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
                                         }
                                     }
@@ -83,7 +86,7 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
 
     @Override
     public final void B(View view) {
-        t5.p_2.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // prefs is created here, so refreshPcStatus must not run before this line.
         prefs = new PreferenceManager(F());
         String id = prefs.getUserId();
@@ -95,11 +98,11 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
         }
         String nickname = prefs.getNickname();
         FragmentProfileBinding nameBinding = binding;
-        t5.p_2.r(nameBinding);
+        Intrinsics.checkNotNull(nameBinding);
         String displayId = nickname != null && nickname.length() != 0 ? nickname : id;
         nameBinding.tvUserId.setText(displayId);
         FragmentProfileBinding switchBinding = binding;
-        t5.p_2.r(switchBinding);
+        Intrinsics.checkNotNull(switchBinding);
         // The switch is set before its listener is attached below, so restoring the stored value
         // fires no change callback.
         boolean enabled = prefs.isAutoDeleteAfterUploadEnabled();
@@ -107,35 +110,35 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
         try {
             String version = F().getPackageManager().getPackageInfo(F().getPackageName(), 0).versionName;
             FragmentProfileBinding versionBinding = binding;
-            t5.p_2.r(versionBinding);
+            Intrinsics.checkNotNull(versionBinding);
             versionBinding.tvCurrentVersion.setText("v" + version);
         } catch (PackageManager.NameNotFoundException e) {
             FragmentProfileBinding fallbackBinding = binding;
-            t5.p_2.r(fallbackBinding);
+            Intrinsics.checkNotNull(fallbackBinding);
             fallbackBinding.tvCurrentVersion.setText("v1.0.0");
         }
         // Needs both prefs and binding, which are set by this point.
         refreshPcStatus();
 
         FragmentProfileBinding autoDeleteBinding = binding;
-        t5.p_2.r(autoDeleteBinding);
+        Intrinsics.checkNotNull(autoDeleteBinding);
         autoDeleteBinding.switchAutoDelete.setOnCheckedChangeListener(new CheckChangeAction(1, this));
         FragmentProfileBinding bindActionBinding = binding;
-        t5.p_2.r(bindActionBinding);
+        Intrinsics.checkNotNull(bindActionBinding);
         // The second argument picks the action: 0 bind button, 1 user id, 2 version check, 3
         // privacy policy, 4 licence number row.
         bindActionBinding.btnPcBindAction.setOnClickListener(new SettingsClickListener(this, 0));
         FragmentProfileBinding userIdBinding = binding;
-        t5.p_2.r(userIdBinding);
+        Intrinsics.checkNotNull(userIdBinding);
         userIdBinding.tvUserId.setOnClickListener(new SettingsClickListener(this, 1));
         FragmentProfileBinding versionCheckBinding = binding;
-        t5.p_2.r(versionCheckBinding);
+        Intrinsics.checkNotNull(versionCheckBinding);
         versionCheckBinding.layoutVersionCheck.setOnClickListener(new SettingsClickListener(this, 2));
         FragmentProfileBinding privacyBinding = binding;
-        t5.p_2.r(privacyBinding);
+        Intrinsics.checkNotNull(privacyBinding);
         privacyBinding.layoutPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 3));
         FragmentProfileBinding icpBinding = binding;
-        t5.p_2.r(icpBinding);
+        Intrinsics.checkNotNull(icpBinding);
         icpBinding.layoutIcpNumber.setOnClickListener(new SettingsClickListener(this, 4));
     }
 
@@ -152,24 +155,24 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
 
         if (boundPcId == null || boundPcId.length() == 0) {
             FragmentProfileBinding statusBinding = binding;
-            t5.p_2.r(statusBinding);
+            Intrinsics.checkNotNull(statusBinding);
             statusBinding.tvPcStatus.setText(h(R.string.label_unbound));
             
             FragmentProfileBinding buttonBinding = binding;
-            t5.p_2.r(buttonBinding);
+            Intrinsics.checkNotNull(buttonBinding);
             buttonBinding.btnPcBindAction.setText(h(R.string.btn_bind_pc));
             
             FragmentProfileBinding indicatorBinding = binding;
-            t5.p_2.r(indicatorBinding);
+            Intrinsics.checkNotNull(indicatorBinding);
             indicatorBinding.tvPcOnlineIndicator.setVisibility(View.GONE);
         } else {
             boolean online = prefs.isPcOnline();
             FragmentProfileBinding statusBinding = binding;
-            t5.p_2.r(statusBinding);
+            Intrinsics.checkNotNull(statusBinding);
             statusBinding.tvPcStatus.setText(boundPcId);
             
             FragmentProfileBinding indicatorBinding = binding;
-            t5.p_2.r(indicatorBinding);
+            Intrinsics.checkNotNull(indicatorBinding);
             // Set back to VISIBLE because the unbound branch hides it and this method can run
             // again on the same views.
             indicatorBinding.tvPcOnlineIndicator.setVisibility(View.VISIBLE);
@@ -177,7 +180,7 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
             indicatorBinding.tvPcOnlineIndicator.setTextColor(online ? primaryColor : errorColor);
             
             FragmentProfileBinding buttonBinding = binding;
-            t5.p_2.r(buttonBinding);
+            Intrinsics.checkNotNull(buttonBinding);
             buttonBinding.btnPcBindAction.setText(h(R.string.btn_unbind_pc));
         }
     }

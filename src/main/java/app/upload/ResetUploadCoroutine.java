@@ -1,14 +1,16 @@
 package app.upload;
 
+import kotlin.Pair;
+
 /**
  * Coroutine step that applies target to the fragment through applyState. The body has no
  * suspension point, so it finishes in one call.
  */
 public final class ResetUploadCoroutine extends x5.i_2 implements d6.p_2 {
     public final UploadFragment fragment;
-    public final s5.c_2 target;
+    public final Pair target;
 
-    public ResetUploadCoroutine(final UploadFragment uploadFragment, s5.c_2 scanResult, v5.e_2 continuation) {
+    public ResetUploadCoroutine(final UploadFragment uploadFragment, Pair scanResult, v5.e_2 continuation) {
         super(continuation);
         this.fragment = uploadFragment;
         this.target = scanResult;
@@ -29,7 +31,7 @@ public final class ResetUploadCoroutine extends x5.i_2 implements d6.p_2 {
     public final Object g(Object object) {
         w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
         t5.p_2.C1(object);
-        s5.c_2 scanResult = UploadFragment.pendingState;
+        Pair scanResult = UploadFragment.pendingState;
         fragment.applyState(target);
         return s5.i_2.a;
     }

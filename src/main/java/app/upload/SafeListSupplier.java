@@ -6,9 +6,11 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * index 0 returns the supplier's value cast to d1_2. Any other index returns it as a List, giving
- * t5.m_2.a when the supplier throws SSLPeerUnverifiedException.
+ * CollectionsKt.emptyList() when the supplier throws SSLPeerUnverifiedException.
  */
 public final class SafeListSupplier extends e6.i_2 implements d6.a_2 {
     public final int index;
@@ -34,7 +36,7 @@ public final class SafeListSupplier extends e6.i_2 implements d6.a_2 {
                     return (List)this.supplier.invoke();
                 } catch (SSLPeerUnverifiedException e) {
                     // Only SSLPeerUnverifiedException is caught; other exceptions pass through.
-                    return t5.m_2.a;
+                    return CollectionsKt.emptyList();
                 }
         }
     }

@@ -5,7 +5,8 @@ import android.widget.TextView;
 import com.rallerel.app.model.StorageStatus;
 
 import binding.ScanBinding;
-import t5.p_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the total freed bytes as a formatted size. The observed value must be a non-null Long.
@@ -22,10 +23,10 @@ public final class StorageObserver extends e6.i_2 implements d6.l_2 {
     public final Object invoke(Object obj) {
         Long l = (Long) obj;
         ScanBinding scanBinding = this.fragment.binding;
-        p_2.r(scanBinding);
+        Intrinsics.checkNotNull(scanBinding);
         TextView textView = (TextView) scanBinding.totalFreedText;
         StorageStatus.Companion companion = StorageStatus.Companion;
-        p_2.r(l);
+        Intrinsics.checkNotNull(l);
         textView.setText(companion.formatBytes(l.longValue()));
         return s5.i_2.a;
     }

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 
 import l6.d1_2;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * action 0 stops the running upload. Any other value starts an upload of the selected folders.
  */
@@ -34,8 +37,8 @@ public final class UploadActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 UploadFragment owner = this.fragment;
-                s5.c_2 stopScanResult = UploadFragment.pendingState;
-                t5.p_2.u(owner, "this$0");
+                Pair stopScanResult = UploadFragment.pendingState;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 CleanViewModel cleanViewModel = (CleanViewModel) owner.viewModel.getValue();
                 d1_2 job = cleanViewModel.currentJob;
                 if (job != null) {
@@ -55,14 +58,14 @@ public final class UploadActionListener implements View.OnClickListener {
                     int failCount = uploadState.failCount;
                     double elapsed = uploadState.elapsed;
                     String currentFile = uploadState.currentFile;
-                    t5.p_2.u(currentFile, "currentFile");
+                    Intrinsics.checkNotNullParameter(currentFile, "currentFile");
                     stateData.h(new UploadState(total, current, currentFile, false, successCount, skipCount, failCount, true, true, elapsed));
                 }
                 return;
             default:
                 UploadFragment uploadFragment = this.fragment;
-                s5.c_2 uploadScanResult = UploadFragment.pendingState;
-                t5.p_2.u(uploadFragment, "this$0");
+                Pair uploadScanResult = UploadFragment.pendingState;
+                Intrinsics.checkNotNullParameter(uploadFragment, "this$0");
                 
                 ArrayList folders = uploadFragment.folders;
                 ArrayList selectedList = new ArrayList();

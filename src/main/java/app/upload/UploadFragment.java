@@ -14,6 +14,7 @@ import androidx.fragment.app.h1_2;
 import androidx.lifecycle.w0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.clean.CleanViewModel;
 import app.common.ItemCallback;
@@ -33,6 +34,11 @@ import java.util.List;
 
 import l6.b0_2;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /**
  * This fragment's view binding exists only between t, which sets it, and u, which clears it.
  */
@@ -41,7 +47,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
      * This field is static, so it outlives any single fragment instance. When it is set, B shows
      * this state instead of starting a new folder scan.
      */
-    public static s5.c_2 pendingState;
+    public static Pair pendingState;
     public FragmentUploadBinding binding;
     public PreferenceManager preferenceManager;
     public FolderAdapter adapter;
@@ -62,8 +68,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         j_2 config = new j_2();
         config.a = ownerSupplier;
         config.b = defaultSource;
-        e6.o_2.a.getClass();
-        e6.c_2 vmClass = new e6.c_2(CleanViewModel.class);
+        KClass vmClass = Reflection.getOrCreateKotlinClass(CleanViewModel.class);
         h1_2 keyFactory = new h1_2(2, config);
         LazyViewModelLambda extrasLambda = new LazyViewModelLambda(null, 0, config);
         LazyViewModelLambda factoryLambda = new LazyViewModelLambda(this, 1, config);
@@ -73,7 +78,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
 
     @Override
     public final void B(View view) {
-        t5.p_2.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = F();
         preferenceManager = new PreferenceManager(context);
         ArrayList folderList = folders;
@@ -82,27 +87,27 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         // that list rather than replace it.
         this.adapter = new FolderAdapter(folderList, folderListener);
         FragmentUploadBinding binding = this.binding;
-        t5.p_2.r(binding);
+        Intrinsics.checkNotNull(binding);
         RecyclerView rvFolders = (RecyclerView) binding.listView;
         F();
         rvFolders.setLayoutManager(new LinearLayoutManager(F()));
         FragmentUploadBinding binding1 = this.binding;
-        t5.p_2.r(binding1);
+        Intrinsics.checkNotNull(binding1);
         RecyclerView rvFolders1 = (RecyclerView) binding1.listView;
         // The adapter must be set before applyState can run, because applyState throws when the
         // adapter is null.
         FolderAdapter adapter = this.adapter;
         if (adapter == null) {
-            t5.p_2.D1("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         rvFolders1.setAdapter(adapter);
         FragmentUploadBinding binding3 = this.binding;
-        t5.p_2.r(binding3);
+        Intrinsics.checkNotNull(binding3);
         UploadActionListener uploadAllListener = new UploadActionListener(this, 1);
         binding3.actionButton.setOnClickListener(uploadAllListener);
         FragmentUploadBinding binding4 = this.binding;
-        t5.p_2.r(binding4);
+        Intrinsics.checkNotNull(binding4);
         UploadActionListener cancelListener = new UploadActionListener(this, 0);
         binding4.cancelButton.setOnClickListener(cancelListener);
         // This first access creates or retrieves the view model, so it must come after the
@@ -119,7 +124,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         } else {
             SdkInitState.pendingCallbacks.add(deferred);
         }
-        s5.c_2 pendingState = UploadFragment.pendingState;
+        Pair pendingState = UploadFragment.pendingState;
         if (pendingState != null) {
             // A stored state is shown directly and no scan is launched. Without one,
             // FolderScanCoroutine fills the list.
@@ -134,37 +139,37 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
      * Reassigning the field would leave the adapter showing stale data. The adapter and binding
      * must both exist, so this works only between B and u.
      */
-    public final void applyState(s5.c_2 state) {
-        String title = (String) state.a;
-        List items = (List) state.b;
+    public final void applyState(Pair state) {
+        String title = (String) state.getFirst();
+        List items = (List) state.getSecond();
         ArrayList folderList = folders;
         folderList.clear();
         folderList.addAll(items);
         u0_2 adapter = this.adapter;
         if (adapter == null) {
-            t5.p_2.D1("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // notifies the list that its data changed
         adapter.a.b();
         FragmentUploadBinding binding = this.binding;
-        t5.p_2.r(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextView) binding.titleView).setText(title);
         // 0 is View.VISIBLE and 8 is View.GONE. An empty items list shows only the empty view, and
         // a non-empty one shows only the list.
         if (items.isEmpty()) {
             FragmentUploadBinding binding1 = this.binding;
-            t5.p_2.r(binding1);
+            Intrinsics.checkNotNull(binding1);
             binding1.emptyView.setVisibility(0);
             FragmentUploadBinding binding3 = this.binding;
-            t5.p_2.r(binding3);
+            Intrinsics.checkNotNull(binding3);
             ((RecyclerView) binding3.listView).setVisibility(8);
         } else {
             FragmentUploadBinding binding1 = this.binding;
-            t5.p_2.r(binding1);
+            Intrinsics.checkNotNull(binding1);
             binding1.emptyView.setVisibility(8);
             FragmentUploadBinding binding3 = this.binding;
-            t5.p_2.r(binding3);
+            Intrinsics.checkNotNull(binding3);
             ((RecyclerView) binding3.listView).setVisibility(0);
         }
     }
@@ -178,57 +183,57 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
 
     @Override
     public final View t(LayoutInflater inflater, ViewGroup group) {
-        t5.p_2.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false inflates without attaching to group and returns the inflated root, which
         // the caller attaches.
         View view = inflater.inflate(com.rallerel.app.R.layout.fragment_upload, group, false);
         // id always holds the view being looked up, so the exception below names the first
         // required view that is missing.
         int id = com.rallerel.app.R.id.banner_ad_container;
-        FrameLayout bannerAdContainer = (FrameLayout) t5.p_2.X(com.rallerel.app.R.id.banner_ad_container, view);
+        FrameLayout bannerAdContainer = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.banner_ad_container);
         if (bannerAdContainer != null) {
             id = com.rallerel.app.R.id.btn_cancel_upload;
-            MaterialButton btnCancelUpload = (MaterialButton) t5.p_2.X(com.rallerel.app.R.id.btn_cancel_upload, view);
+            MaterialButton btnCancelUpload = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.btn_cancel_upload);
             if (btnCancelUpload != null) {
                 id = com.rallerel.app.R.id.btn_upload_all;
-                MaterialButton btnUploadAll = (MaterialButton) t5.p_2.X(com.rallerel.app.R.id.btn_upload_all, view);
+                MaterialButton btnUploadAll = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.btn_upload_all);
                 if (btnUploadAll != null) {
                     id = com.rallerel.app.R.id.layout_upload_bar;
-                    LinearLayout layoutUploadBar = (LinearLayout) t5.p_2.X(com.rallerel.app.R.id.layout_upload_bar, view);
+                    LinearLayout layoutUploadBar = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.layout_upload_bar);
                     if (layoutUploadBar != null) {
                         id = com.rallerel.app.R.id.layout_upload_progress;
-                        LinearLayout layoutUploadProgress = (LinearLayout) t5.p_2.X(com.rallerel.app.R.id.layout_upload_progress,
-                                view);
+                        LinearLayout layoutUploadProgress = ViewBindings.findChildViewById(view,
+                                com.rallerel.app.R.id.layout_upload_progress);
                         if (layoutUploadProgress != null) {
                             id = com.rallerel.app.R.id.progress_upload;
-                            ProgressBar progressUpload = (ProgressBar) t5.p_2.X(com.rallerel.app.R.id.progress_upload, view);
+                            ProgressBar progressUpload = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.progress_upload);
                             if (progressUpload != null) {
                                 id = com.rallerel.app.R.id.rv_upload_folders;
-                                RecyclerView rvUploadFolders = (RecyclerView) t5.p_2.X(com.rallerel.app.R.id.rv_upload_folders,
-                                        view);
+                                RecyclerView rvUploadFolders = ViewBindings.findChildViewById(view,
+                                        com.rallerel.app.R.id.rv_upload_folders);
                                 if (rvUploadFolders != null) {
                                     id = com.rallerel.app.R.id.tv_empty;
-                                    TextView tvEmpty = (TextView) t5.p_2.X(com.rallerel.app.R.id.tv_empty, view);
+                                    TextView tvEmpty = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.tv_empty);
                                     if (tvEmpty != null) {
                                         id = com.rallerel.app.R.id.tv_upload_current_file;
-                                        TextView tvUploadCurrentFile = (TextView) t5.p_2.X(com.rallerel.app.R.id.tv_upload_current_file,
-                                                view);
+                                        TextView tvUploadCurrentFile = ViewBindings.findChildViewById(view,
+                                                com.rallerel.app.R.id.tv_upload_current_file);
                                         if (tvUploadCurrentFile != null) {
                                             id = com.rallerel.app.R.id.tv_upload_detail;
-                                            TextView tvUploadDetail = (TextView) t5.p_2.X(com.rallerel.app.R.id.tv_upload_detail,
-                                                    view);
+                                            TextView tvUploadDetail = ViewBindings.findChildViewById(view,
+                                                    com.rallerel.app.R.id.tv_upload_detail);
                                             if (tvUploadDetail != null) {
                                                 id = com.rallerel.app.R.id.tv_upload_progress_title;
-                                                TextView tvUploadProgressTitle = (TextView) t5.p_2.X(com.rallerel.app.R.id.tv_upload_progress_title,
-                                                        view);
+                                                TextView tvUploadProgressTitle = ViewBindings.findChildViewById(view,
+                                                        com.rallerel.app.R.id.tv_upload_progress_title);
                                                 if (tvUploadProgressTitle != null) {
                                                     id = com.rallerel.app.R.id.tv_upload_status;
-                                                    TextView tvUploadStatus = (TextView) t5.p_2.X(com.rallerel.app.R.id.tv_upload_status,
-                                                            view);
+                                                    TextView tvUploadStatus = ViewBindings.findChildViewById(view,
+                                                            com.rallerel.app.R.id.tv_upload_status);
                                                     if (tvUploadStatus != null) {
                                                         id = com.rallerel.app.R.id.tv_upload_title;
-                                                        TextView tvUploadTitle = (TextView) t5.p_2.X(com.rallerel.app.R.id.tv_upload_title,
-                                                                view);
+                                                        TextView tvUploadTitle = ViewBindings.findChildViewById(view,
+                                                                com.rallerel.app.R.id.tv_upload_title);
                                                         if (tvUploadTitle != null) {
                                                             LinearLayout root;
                                                             // The binding is assigned only once all twelve
@@ -237,7 +242,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
                                                             binding = new FragmentUploadBinding(root = (LinearLayout) view, bannerAdContainer,
                                                                     btnCancelUpload, btnUploadAll, layoutUploadBar, layoutUploadProgress, progressUpload, rvUploadFolders,
                                                                     tvEmpty, tvUploadCurrentFile, tvUploadDetail, tvUploadProgressTitle, tvUploadStatus, tvUploadTitle);
-                                                            t5.p_2.t(root, "getRoot(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                             return root;
                                                         }
                                                     }
@@ -260,7 +265,7 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
     public final void u() {
         E = true;
         FragmentUploadBinding b = binding;
-        t5.p_2.r(b);
+        Intrinsics.checkNotNull(b);
         b.adContainer.removeCallbacks(null);
         TTNativeExpressAd adView = this.adView;
         if (adView != null) {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultCreationExtras extends BaseCreationExtras {
     public DefaultCreationExtras() {
@@ -9,7 +9,7 @@ public final class DefaultCreationExtras extends BaseCreationExtras {
     }
 
     public DefaultCreationExtras(BaseCreationExtras initialExtras) {
-        Checks.checkParameter(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
 
         // Starts with every entry of initialExtras.
         map.putAll(initialExtras.map);

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates view models with the initializer registered for the requested class; the last
@@ -14,7 +14,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     public final ViewModelInitializer[] initializers;
 
     public InitializerViewModelFactory(ViewModelInitializer... initializers) {
-        Checks.checkParameter(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -24,7 +24,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         // The loop never stops early. A later match whose result is not a ViewModel sets the
         // result back to null.
         for (ViewModelInitializer initializer : initializers) {
-            if (Checks.areEqual(initializer.viewModelClass, modelClass)) {
+            if (Intrinsics.areEqual(initializer.viewModelClass, modelClass)) {
                 var newViewModel = initializer.initializer.invoke(extras);
                 viewModel = newViewModel instanceof ViewModel newViewModel2 ? newViewModel2 : null;
             }

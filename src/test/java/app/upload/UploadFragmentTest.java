@@ -21,6 +21,7 @@ import app.clean.CleanViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.app.R;
 import com.rallerel.app.TestSupport;
+import com.rallerel.app.model.StorageStatus;
 import com.rallerel.app.ui.main.MainActivity;
 import com.rallerel.app.util.PreferenceManager;
 
@@ -121,7 +122,7 @@ public class UploadFragmentTest {
         }
         // Biggest first, though DCIM is scanned first.
         assertArrayEquals(new String[] {"clips", "Camera", "Shots"}, order);
-        assertEquals(fragment.getString(R.string.label_folder_files, 2, t5.p_2.Y(8000)),
+        assertEquals(fragment.getString(R.string.label_folder_files, 2, StorageStatus.Companion.formatBytes(8000)),
                 ((TextView) row(fragment, "Camera").findViewById(R.id.tv_folder_info)).getText().toString());
 
         tick(fragment, "Camera", true);

@@ -6,6 +6,8 @@ import app.upload.UploadFragment;
 
 import com.rallerel.app.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function1 lambdas grouped by kind. The app builds only kind 1, the upload-state renderer of
  * UploadFragment: the progress panel while files go out, then the result line.
@@ -25,7 +27,7 @@ public final class j_2 extends e6.i_2 implements d6.l_2 {
         UploadState state = (UploadState) value;
         UploadFragment fragment = (UploadFragment) this.target;
         FragmentUploadBinding binding = fragment.binding;
-        t5.p_2.r(binding);
+        Intrinsics.checkNotNull(binding);
         // 0 is View.VISIBLE and 8 is View.GONE: the progress panel takes the upload bar's place
         // while an upload runs.
         binding.layoutUploadProgress.setVisibility(state.isUploading ? 0 : 8);

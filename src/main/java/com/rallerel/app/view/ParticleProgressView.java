@@ -11,10 +11,11 @@ import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.View;
 
-import f6.e_2;
 import f6.f_2;
 
 import java.util.ArrayList;
+
+import kotlin.random.Random;
 
 /**
  * 粒子渐变圆环进度条。
@@ -224,28 +225,28 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
             if (sparkTimer <= 0f && (Math.abs(tipAngle - lastSparkAngle) > 0.8f || Float.isNaN(lastSparkAngle))) {
                 sparkTimer = 0.012f;
                 lastSparkAngle = tipAngle;
-                e_2 r = random;
-                int mainCount = r.d(4) + 2;
+                Random r = random;
+                int mainCount = r.nextInt(4) + 2;
                 for (int i = 0; i < mainCount; i++) {
                     if (particles.size() < MAX_PARTICLES) {
-                        float maxLife = (0.3f + r.b() * 0.7f) * 1.8f;
+                        float maxLife = (0.3f + r.nextFloat() * 0.7f) * 1.8f;
                         particles.add(new Particle(
-                            r.b() * 6f + tipAngle - 3f,
-                            0.8f + r.b() * 5f,
-                            dpToPx(14) * r.b() - dpToPx(7),
-                            dpToPx(1.5f) + dpToPx(3.5f) * r.b(),
+                            r.nextFloat() * 6f + tipAngle - 3f,
+                            0.8f + r.nextFloat() * 5f,
+                            dpToPx(14) * r.nextFloat() - dpToPx(7),
+                            dpToPx(1.5f) + dpToPx(3.5f) * r.nextFloat(),
                             1f, maxLife, maxLife));
                     }
                 }
-                int trailCount = r.d(2) + 1;
+                int trailCount = r.nextInt(2) + 1;
                 for (int i = 0; i < trailCount; i++) {
                     if (particles.size() < MAX_PARTICLES) {
-                        float maxLife = (0.15f + r.b() * 0.25f) * 1.8f;
+                        float maxLife = (0.15f + r.nextFloat() * 0.25f) * 1.8f;
                         particles.add(new Particle(
-                            tipAngle - r.b() * 15f,
-                            0.3f + r.b() * 2f,
-                            dpToPx(20) * r.b() - dpToPx(10),
-                            dpToPx(1f) + dpToPx(2.5f) * r.b(),
+                            tipAngle - r.nextFloat() * 15f,
+                            0.3f + r.nextFloat() * 2f,
+                            dpToPx(20) * r.nextFloat() - dpToPx(10),
+                            dpToPx(1f) + dpToPx(2.5f) * r.nextFloat(),
                             0.7f, maxLife, maxLife));
                     }
                 }

@@ -1,7 +1,7 @@
 package com.rallerel.app.ui.scan
 
+import com.google.gson.Gson
 import com.rallerel.app.ui.scan.QrScanActivity.BindResponse
-import i5.n_2
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.Socket
@@ -14,7 +14,7 @@ suspend fun QrScanActivity.bindPc(host: String, port: Int, token: String, pcId: 
             socket.soTimeout = 10_000
 
             // 构造绑定请求包
-            val bindRequestJson = n_2().e(
+            val bindRequestJson = Gson().toJson(
                 mapOf(
                     "action" to "bind",
                     "token" to token,
@@ -35,7 +35,7 @@ suspend fun QrScanActivity.bindPc(host: String, port: Int, token: String, pcId: 
                 InputStreamReader(socket.getInputStream(), Charsets.UTF_8)
             )
             val responseJson = reader.readText()
-            val resp = n_2().b(BindResponse::class.java, responseJson)
+            val resp = Gson().fromJson(responseJson, BindResponse::class.java)
 
             if (resp.result == "ok") {
                 prefs.setPcBindToken(token)

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import callback.QrScanCallback
+import com.google.gson.annotations.SerializedName
 import com.rallerel.app.R
 import com.rallerel.app.util.PreferenceManager
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import d.o_2
-import j5.b_2
 
 class QrScanActivity : o_2() {
 
@@ -52,16 +52,16 @@ class QrScanActivity : o_2() {
     }
 
     data class QrBindData(
-        @b_2("type") val type: String = "",
-        @b_2("pc_id") val pc_id: String? = null,
-        @b_2("token") val token: String? = null,
-        @b_2("ip") val ip: String? = null
+        @SerializedName("type") val type: String = "",
+        @SerializedName("pc_id") val pc_id: String? = null,
+        @SerializedName("token") val token: String? = null,
+        @SerializedName("ip") val ip: String? = null
     )
 
     data class BindResponse(
-        @b_2("result") val result: String = "",
-        @b_2("reason") val reason: String? = null,
-        @b_2("bound") val bound: Boolean = false
+        @SerializedName("result") val result: String = "",
+        @SerializedName("reason") val reason: String? = null,
+        @SerializedName("bound") val bound: Boolean = false
     )
 
     fun restartScanDelayed() {

@@ -1,5 +1,0 @@
-// Shim: kotlin.NoWhenBranchMatchedException under the obfuscated name androidx.fragment.app.NoWhenBranchMatchedException.
-package androidx.fragment.app;
-
-public class NoWhenBranchMatchedException extends kotlin.NoWhenBranchMatchedException {
-}
