@@ -2,12 +2,14 @@
 // adapter's onCurrentListChanged, which is empty in ListAdapter and not overridden by the app's adapter.
 package recycler;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 public final class AdapterListListener {
-    final Adapter adapter;
+    final RecyclerView.Adapter adapter;
 
-    public AdapterListListener(Adapter adapter) {
+    public AdapterListListener(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import config.DifferConfig;
 
@@ -15,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 public final class ListDiffer {
-    public final UpdateCallback updateCallback;
+    public final ListUpdateCallback updateCallback;
     public final DifferConfig config;
     public final List listeners = new CopyOnWriteArrayList();
     final Executor mainThreadExecutor;
@@ -23,7 +24,7 @@ public final class ListDiffer {
     public List readOnlyList = Collections.emptyList();
     public int generation;
 
-    public ListDiffer(UpdateCallback updateCallback, DifferConfig config) {
+    public ListDiffer(ListUpdateCallback updateCallback, DifferConfig config) {
         this.updateCallback = updateCallback;
         this.config = config;
         if (config.mainThreadExecutor != null) {

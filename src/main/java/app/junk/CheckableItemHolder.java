@@ -1,10 +1,10 @@
 package app.junk;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import databinding.ChildItemBinding;
 
-import recycler.ViewHolder;
-
-public final class CheckableItemHolder extends ViewHolder {
+public final class CheckableItemHolder extends RecyclerView.ViewHolder {
     public final JunkListAdapter owner;
     public final ChildItemBinding binding;
 

@@ -1,13 +1,13 @@
 package app.junk;
 
-import com.rallerel.app.model.JunkItem;
+import androidx.recyclerview.widget.DiffUtil;
 
-import recycler.PublishResultCoroutine;
+import com.rallerel.app.model.JunkItem;
 
 /**
  * Shared instance used by the junk list differ.
  */
-public final class DefaultJunkSpec extends PublishResultCoroutine {
+public final class DefaultJunkSpec extends DiffUtil.ItemCallback<Object> {
 
     /**
      * One shared instance is passed into the differ config of every kind-0 JunkListAdapter.

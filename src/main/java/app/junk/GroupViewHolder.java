@@ -1,5 +1,7 @@
 package app.junk;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallerel.app.R;
 import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.model.MediaSuggestGroup;
@@ -11,8 +13,6 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import recycler.ViewHolder;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 持有子 RecyclerView（复用 JunkListAdapter），position 在每次绑定时更新。
  * "全选/取消全选"按钮在此处计算状态并设置文案；点击 item 后会调用 updateSelectLabel。
  */
-public final class GroupViewHolder extends ViewHolder {
+public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public JunkListAdapter childAdapter;
     public final MediaSuggestAdapter parentAdapter;
     public final GroupItemBinding binding;

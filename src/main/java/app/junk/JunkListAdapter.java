@@ -5,12 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,14 +31,10 @@ import config.DifferConfig;
 
 import functions.TwoArgFunction;
 
-import recycler.Adapter;
 import recycler.AdapterListListener;
-import recycler.AdapterUpdateCallback;
 import recycler.DiffRunnable;
 import recycler.DifferConfigBuilder;
 import recycler.ListDiffer;
-import recycler.UpdateCallback;
-import recycler.ViewHolder;
 
 import ui.JunkToggleAction;
 
@@ -53,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for junk items (kind 0, backed by a list differ) and for media child items
  * (kind 1, backed by a plain list and a set of selected paths).
  */
-public final class JunkListAdapter extends Adapter {
+public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Set only by the constructors: 1 for the list constructor, 0 for the toggle-action one. Every
      * method branches on it.
@@ -75,7 +74,7 @@ public final class JunkListAdapter extends Adapter {
 
     /** Inflates a row and looks up its child views; a missing one is reported by its resource name. */
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Starts as the last view looked up, so a missing file-size view is reported without an
         // assignment of its own.
         int id = R.id.tv_file_size;
@@ -139,7 +138,7 @@ public final class JunkListAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (kind != 0) {
             CheckableItemHolder holder = (CheckableItemHolder) viewHolder;
             MediaItem item = (MediaItem) ((List) adapterData).get(position);
@@ -262,7 +261,7 @@ public final class JunkListAdapter extends Adapter {
         // Passing the same instance again does nothing, so in-place changes to the current list
         // are never reported.
         if (newList != previous) {
-            UpdateCallback updateCallback = differ.updateCallback;
+            ListUpdateCallback updateCallback = differ.updateCallback;
             if (newList == null) {
                 // previous is non-null here. E.g. a 5-item list is cleared with onRemoved(0, 5).
                 int size = previous.size();
@@ -303,7 +302,7 @@ public final class JunkListAdapter extends Adapter {
         kind = 0;
         DefaultJunkSpec diffSpec = DefaultJunkSpec.INSTANCE;
         selectedPaths = new AdapterListListener(this);
-        AdapterUpdateCallback updateCallback = new AdapterUpdateCallback(this);
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         DifferConfigBuilder builder = new DifferConfigBuilder();
         // All builders share one two-thread pool. It is created lazily, and the null check under
         // executorLock keeps concurrent constructors from creating two.

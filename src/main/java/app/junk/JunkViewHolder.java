@@ -3,19 +3,19 @@ package app.junk;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallerel.app.R;
 import com.rallerel.app.model.JunkCategory;
 
 import common.JunkItemBinding;
-
-import recycler.ViewHolder;
 
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * ViewHolder of one junk item row.
  */
-public final class JunkViewHolder extends ViewHolder {
+public final class JunkViewHolder extends RecyclerView.ViewHolder {
     public final JunkItemBinding binding;
     public final JunkListAdapter adapter;
 

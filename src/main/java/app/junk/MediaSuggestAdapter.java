@@ -3,6 +3,7 @@ package app.junk;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,9 +28,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Outer list of suggestion groups. Selection is kept as file paths in one set shared by all
  * groups, so a path appearing in two groups is selected in both.
  */
-public final class MediaSuggestAdapter extends Adapter {
+public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final SelectionCallback onSelectionChanged;
     public final ArrayList groups;
     public final LinkedHashSet selectedPaths;
@@ -60,7 +58,7 @@ public final class MediaSuggestAdapter extends Adapter {
     }
 
     @Override
-    public final void bind(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
         MediaSuggestGroup mediaSuggestGroup = (MediaSuggestGroup) this.groups.get(i);
         MediaSuggestAdapter mediaSuggestAdapter = groupViewHolder.parentAdapter;
@@ -133,7 +131,7 @@ public final class MediaSuggestAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder createHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_media_suggest, recyclerView, false);

@@ -2,6 +2,8 @@ package app.junk;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.model.MediaSuggestGroup;
 
@@ -9,8 +11,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-
-import recycler.Adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,9 +51,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     while (it2.hasNext()) {
                         selectedPaths.add(it2.next().getFilePath());
                     }
-                    Adapter childAdapter = holder.childAdapter;
+                    RecyclerView.Adapter childAdapter = holder.childAdapter;
                     if (childAdapter != null) {
-                        childAdapter.observable.notifyChanged();
+                        childAdapter.notifyDataSetChanged();
                     }
                     holder.updateSelectLabel();
                     mediaSuggestAdapter.onSelectionChanged.invoke();
@@ -66,9 +66,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
         while (it3.hasNext()) {
             selectedPaths.remove(it3.next().getFilePath());
         }
-        Adapter childAdapter2 = holder.childAdapter;
+        RecyclerView.Adapter childAdapter2 = holder.childAdapter;
         if (childAdapter2 != null) {
-            childAdapter2.observable.notifyChanged();
+            childAdapter2.notifyDataSetChanged();
         }
         holder.updateSelectLabel();
         mediaSuggestAdapter.onSelectionChanged.invoke();

@@ -3,6 +3,7 @@ package app.upload;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import app.clean.UploadFolder;
 import app.common.FolderCheckedCallback;
 import app.junk.ViewClickAction;
-
-import b1.u0_2;
-import b1.u1;
 
 import com.rallerel.app.R;
 import com.rallerel.app.model.StorageStatus;
@@ -29,13 +27,13 @@ import kotlin.jvm.internal.Intrinsics;
  * RecyclerView adapter over UploadFolder items. The list must be an ArrayList, because it is cast
  * to one.
  */
-public final class FolderAdapter extends u0_2 {
+public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final d6.p_2 folderListener;
 
     @Override
-    public final u1 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Same lookup pattern as the profile screen: missingId names the first view the row layout
         // lacks.
@@ -65,7 +63,7 @@ public final class FolderAdapter extends u0_2 {
     }
 
     @Override
-    public final void c(u1 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder holder = (FolderViewHolder) viewHolder;
         UploadFolder item = (UploadFolder) ((ArrayList) items).get(position);
         Intrinsics.checkNotNullParameter(item, "item");
@@ -88,7 +86,7 @@ public final class FolderAdapter extends u0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return ((ArrayList) items).size();
     }
 

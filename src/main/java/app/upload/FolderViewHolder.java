@@ -2,12 +2,12 @@ package app.upload;
 
 import android.widget.LinearLayout;
 
-import b1.u1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one folder row; the LinearLayout in itemViews.a is its root view.
  */
-public final class FolderViewHolder extends u1 {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public final FolderAdapter adapter;
     public final g.g_2 itemViews;

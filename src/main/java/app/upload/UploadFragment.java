@@ -21,7 +21,6 @@ import app.common.ItemCallback;
 import observe.FunctionObserver;
 import startup.SdkInitState;
 import app.databinding.FragmentUploadBinding;
-import b1.u0_2;
 import s5.h_2;
 import s5.j_2;
 
@@ -145,13 +144,13 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         ArrayList folderList = folders;
         folderList.clear();
         folderList.addAll(items);
-        u0_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // notifies the list that its data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         FragmentUploadBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((TextView) binding.titleView).setText(title);

@@ -99,7 +99,7 @@ public class ScanActivityTest {
             apkAt = scan.getItems().get(i).getFileName().equals("test.apk") ? i : apkAt;
             emptyAt = scan.getItems().get(i).getFileName().equals("Music") ? i : emptyAt;
         }
-        scan.adapter.onBindViewHolder((recycler.ViewHolder) scan.binding.rvJunk.findViewHolderForAdapterPosition(apkAt), emptyAt);
+        scan.adapter.onBindViewHolder(scan.binding.rvJunk.findViewHolderForAdapterPosition(apkAt), emptyAt);
         assertTrue(scan.getItems().get(apkAt).isChecked());
         scan.adapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
