@@ -9,9 +9,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.coordinatorlayout.R;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import attrs.CoordinatorAttrs;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -81,22 +80,22 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     public BehaviorLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, CoordinatorAttrs.layoutAttrs);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
 
         // Indices into the layout attribute array
-        this.gravity = a.getInteger(0, Gravity.NO_GRAVITY);
-        this.anchorId = a.getResourceId(1, View.NO_ID);
-        this.anchorGravity = a.getInteger(2, Gravity.NO_GRAVITY);
+        this.gravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
+        this.anchorId = a.getResourceId(R.styleable.CoordinatorLayout_Layout_layout_anchor, View.NO_ID);
+        this.anchorGravity = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_anchorGravity, Gravity.NO_GRAVITY);
 
-        this.keyline = a.getInteger(6, -1);
+        this.keyline = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
 
-        this.insetEdge = a.getInt(5, 0);
+        this.insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
 
-        this.dodgeInsetEdges = a.getInt(4, 0);
+        this.dodgeInsetEdges = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
 
-        this.behaviorResolved = a.hasValue(3);
+        this.behaviorResolved = a.hasValue(R.styleable.CoordinatorLayout_Layout_layout_behavior);
         if (this.behaviorResolved) {
-            String name = a.getString(3);
+            String name = a.getString(R.styleable.CoordinatorLayout_Layout_layout_behavior);
             LayoutBehavior parsed;
             if (TextUtils.isEmpty(name)) {
                 parsed = null;

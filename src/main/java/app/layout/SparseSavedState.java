@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import common.StateCreator;
+import androidx.customview.view.AbsSavedState;
 
-import savedstate.ParcelableState;
+import common.StateCreator;
 
 /**
  * Saved state holding a sparse array of child states keyed by id.
  */
-public final class SparseSavedState extends ParcelableState {
+public final class SparseSavedState extends AbsSavedState {
 
     public SparseArray sparseStates;
 
@@ -35,7 +35,7 @@ public final class SparseSavedState extends ParcelableState {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(superState, flags);
+        super.writeToParcel(out, flags);
 
         // A null array is written as size 0 and reads back as an empty, non-null array.
         int size = this.sparseStates != null

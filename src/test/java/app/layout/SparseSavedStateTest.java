@@ -30,7 +30,7 @@ public class SparseSavedStateTest {
         child.putString("k", "v");
         state.sparseStates.put(7, child);
         SparseSavedState restored = roundTrip(state);
-        assertSame(AbsSavedState.EMPTY_STATE, restored.superState);
+        assertSame(AbsSavedState.EMPTY_STATE, restored.getSuperState());
         assertEquals(7, restored.sparseStates.keyAt(0));
         assertEquals("v", ((Bundle) restored.sparseStates.valueAt(0)).getString("k"));
         // No child states come back as an empty array.
