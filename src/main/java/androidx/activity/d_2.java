@@ -32,13 +32,13 @@ public final class d_2 implements Runnable {
             case 10:
                 HomeFragment homeFragment = (HomeFragment) this.captured;
                 if (homeFragment.isViewAlive()) {
-                    loadBanner(homeFragment.F(), new BannerAdLoadListener(homeFragment));
+                    loadBanner(homeFragment.requireContext(), new BannerAdLoadListener(homeFragment));
                 }
                 return;
             default:
                 UploadFragment uploadFragment = (UploadFragment) this.captured;
                 if (uploadFragment.isBindingReady()) {
-                    loadBanner(uploadFragment.F(), new BannerLoadListener(uploadFragment));
+                    loadBanner(uploadFragment.requireContext(), new BannerLoadListener(uploadFragment));
                 }
                 return;
         }

@@ -3,7 +3,7 @@ package app.clean;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.scan.MediaAnalyzer;
 
@@ -26,20 +26,20 @@ public final class CleanViewModel extends AndroidViewModel {
     public static ScanResult lastResult;
     public final PreferenceManager preferences;
     public final MediaAnalyzer analyzer;
-    public final b0_2<StorageStatus> storageStatus = new b0_2<>();
-    public final b0_2<Boolean> pcOnline = new b0_2<>();
-    public final b0_2<Long> lastCleanTimeLive = new b0_2<>();
-    public final b0_2<Long> totalFreedLive = new b0_2<>();
-    public final b0_2<Long> lastFreedLive = new b0_2<>();
-    public final b0_2<Long> cleanedBytesLive = new b0_2<>();
+    public final MutableLiveData<StorageStatus> storageStatus = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> pcOnline = new MutableLiveData<>();
+    public final MutableLiveData<Long> lastCleanTimeLive = new MutableLiveData<>();
+    public final MutableLiveData<Long> totalFreedLive = new MutableLiveData<>();
+    public final MutableLiveData<Long> lastFreedLive = new MutableLiveData<>();
+    public final MutableLiveData<Long> cleanedBytesLive = new MutableLiveData<>();
     // How many items the last clean deleted; set before cleanedBytesLive.
     public int cleanedCount;
-    public final b0_2<List<JunkItem>> cleanDone = new b0_2<>();
-    public final b0_2<ScanResult> scanResultLive = new b0_2<>();
-    public final b0_2<Boolean> scanning = new b0_2<>();
-    public final b0_2<Integer> scanProgress = new b0_2<>();
-    public final b0_2<JunkCategory> scanCategory = new b0_2<>();
-    public final b0_2<UploadState> uploadState = new b0_2<>();
+    public final MutableLiveData<List<JunkItem>> cleanDone = new MutableLiveData<>();
+    public final MutableLiveData<ScanResult> scanResultLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> scanning = new MutableLiveData<>();
+    public final MutableLiveData<Integer> scanProgress = new MutableLiveData<>();
+    public final MutableLiveData<JunkCategory> scanCategory = new MutableLiveData<>();
+    public final MutableLiveData<UploadState> uploadState = new MutableLiveData<>();
     public l6.d1_2 currentJob;
     // The PC check in flight: its socket may wait up to 10 s, longer than the 2 s poll.
     private l6.d1_2 pcCheck;
@@ -54,9 +54,9 @@ public final class CleanViewModel extends AndroidViewModel {
 
     /** Republishes the stored clean figures, then checks storage and the PC again. */
     public final void refresh() {
-        this.lastCleanTimeLive.h(Long.valueOf(this.preferences.getLastCleanTime()));
-        this.totalFreedLive.h(Long.valueOf(this.preferences.getTotalFreedBytes()));
-        this.lastFreedLive.h(Long.valueOf(this.preferences.getLastFreedBytes()));
+        this.lastCleanTimeLive.setValue(Long.valueOf(this.preferences.getLastCleanTime()));
+        this.totalFreedLive.setValue(Long.valueOf(this.preferences.getTotalFreedBytes()));
+        this.lastFreedLive.setValue(Long.valueOf(this.preferences.getLastFreedBytes()));
         updateStatus();
     }
 
@@ -68,7 +68,7 @@ public final class CleanViewModel extends AndroidViewModel {
         p_2.D0(p_2.t0(this), null, (scope, completion) -> new PreloadScan(this).invoke(completion), 3);
         String ip = this.preferences.getPcIp();
         if (ip == null || ip.length() == 0) {
-            this.pcOnline.g(Boolean.FALSE);
+            this.pcOnline.postValue(Boolean.FALSE);
             return;
         }
         if (this.pcCheck == null || !this.pcCheck.job.isActive()) {
@@ -78,10 +78,10 @@ public final class CleanViewModel extends AndroidViewModel {
 
     /** A scan already running is not started a second time. */
     public final void startScan() {
-        if (Boolean.TRUE.equals(this.scanning.d())) {
+        if (Boolean.TRUE.equals(this.scanning.getValue())) {
             return;
         }
-        this.scanning.h(Boolean.TRUE);
+        this.scanning.setValue(Boolean.TRUE);
         p_2.D0(p_2.t0(this), null, (scope, completion) -> new ScanJunkTask(this).invoke(completion), 3);
     }
 

@@ -74,7 +74,7 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
                 // The PC counts as online only when the reply's result equals "ok". A missing key
                 // or any other value means offline.
                 boolean online = Intrinsics.areEqual(((Map) response).get("result"), (Object) "ok");
-                this.this$0.pcOnline.g(Boolean.valueOf(online));
+                this.this$0.pcOnline.postValue(Boolean.valueOf(online));
                 this.this$0.preferences.setPcOnline(online);
             } catch (Throwable error) {
                 try {
@@ -86,7 +86,7 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
             }
             CloseableKt.closeFinally(socket, (Throwable) null);
         } catch (Exception ignored) {
-            this.this$0.pcOnline.g(Boolean.FALSE);
+            this.this$0.pcOnline.postValue(Boolean.FALSE);
             this.this$0.preferences.setPcOnline(false);
         }
         return s5.i_2.a;

@@ -3,7 +3,7 @@ package app.clean;
 import android.os.Environment;
 import android.os.StatFs;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.rallerel.app.model.StorageStatus;
 
@@ -39,7 +39,7 @@ public final class StorageStatusCheck extends x5.i_2 implements d6.p_2 {
     public final Object g(Object result) {
         w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
         t5.p_2.C1(result);
-        b0_2 storageStatus = this.this$0.storageStatus;
+        MutableLiveData storageStatus = this.this$0.storageStatus;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StatFs fs = new StatFs(externalStorageDirectory.getPath());
         long blockSize = fs.getBlockSizeLong();
@@ -51,7 +51,7 @@ public final class StorageStatusCheck extends x5.i_2 implements d6.p_2 {
         long available = availableBlocks * blockSize;
         // The arguments are total, used and available. Used is total minus available, so blocks
         // not available to apps count as used. In the example above, used is 3,072,000,000.
-        storageStatus.g(new StorageStatus(total, total - available, available));
+        storageStatus.postValue(new StorageStatus(total, total - available, available));
         return s5.i_2.a;
     }
 }

@@ -21,8 +21,8 @@ public final class JunkProgressReporter extends e6.i_2 implements d6.p_2 {
     @Override
     public final Object c(Object category, Object percent) {
         CleanViewModel owner = (CleanViewModel) this.target;
-        owner.scanCategory.g((JunkCategory) category);
-        owner.scanProgress.g((Integer) percent);
+        owner.scanCategory.postValue((JunkCategory) category);
+        owner.scanProgress.postValue((Integer) percent);
         return s5.i_2.a;
     }
 }

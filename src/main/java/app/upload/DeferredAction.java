@@ -1,6 +1,6 @@
 package app.upload;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import binding.ScanBinding;
 import startup.SdkInitCallback;
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeferredAction implements SdkInitCallback {
     public final int variant;
-    public final x_2 fragment;
+    public final Fragment fragment;
 
-    public DeferredAction(int i, x_2 fragment) {
+    public DeferredAction(int i, Fragment fragment) {
         this.variant = i;
         this.fragment = fragment;
     }

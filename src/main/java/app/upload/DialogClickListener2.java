@@ -40,22 +40,22 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 {
                     int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.K(new Intent("android.intent.action.VIEW", Uri.parse("http://download.example/")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://download.example/")));
                     return;
                 }
             case 1:
                 {
                     int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.K(new Intent(fragment.F(), QrScanActivity.class));
+                    fragment.startActivity(new Intent(fragment.requireContext(), QrScanActivity.class));
                     return;
                 }
             case 2:
                 {
                     int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String packageName = fragment.F().getPackageName();
-                    PackageManager packageManager = fragment.F().getPackageManager();
+                    String packageName = fragment.requireContext().getPackageName();
+                    PackageManager packageManager = fragment.requireContext().getPackageManager();
                     String manufacturer = Build.MANUFACTURER;
                     Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
                     // Locale.ROOT keeps the lowercasing independent of the device language, so
@@ -99,7 +99,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             if (intent.resolveActivity(packageManager) != null) {
-                                fragment.K(intent);
+                                fragment.startActivity(intent);
                                 return;
                             }
                         } catch (Exception e) {
@@ -112,7 +112,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         intent.setData(Uri.parse("market://details?id=" + packageName));
                         intent.setPackage("com.android.vending");
                         if (intent.resolveActivity(packageManager) != null) {
-                            fragment.K(intent);
+                            fragment.startActivity(intent);
                             return;
                         }
                     } catch (Exception e) {
@@ -124,7 +124,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("market://details?id=" + packageName));
                         if (intent.resolveActivity(packageManager) != null) {
-                            fragment.K(intent);
+                            fragment.startActivity(intent);
                             return;
                         }
                     } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                        fragment.K(intent);
+                        fragment.startActivity(intent);
                     } catch (Exception e) {
                         
                     }
@@ -160,7 +160,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                     manager1.setPcBindToken("");
                     fragment.refreshPcStatus();
-                    Toast.makeText(fragment.F(), fragment.h(R.string.toast_disconnected), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.toast_disconnected), 0).show();
                     return;
                 }
         }

@@ -109,7 +109,7 @@ internal suspend fun UploadFragment.scanFolders() {
 }
 
 /**
- * The launch block of UploadFragment.B: scans the folders for the fragment. The Java call passes a
+ * The launch block of UploadFragment.onViewCreated: scans the folders for the fragment. The Java call passes a
  * null completion, as for a compiled suspend lambda; launch hands the real one to invoke.
  */
 class FolderScanCoroutine(private val fragment: UploadFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :

@@ -1,5 +1,6 @@
 package app.upload;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -28,9 +30,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen showing storage, last clean, total freed, PC status and a banner ad. binding exists
- * only between t and u.
+ * only between onCreateView and onDestroyView.
  */
-public final class HomeFragment extends x_2 {
+public final class HomeFragment extends Fragment {
     public static final int VIEW_MODE_DEFAULT = 0;
     public ScanBinding binding;
     public CleanViewModel viewModel;
@@ -38,15 +40,15 @@ public final class HomeFragment extends x_2 {
     public TTNativeExpressAd nativeAd;
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The view model must be assigned before the observers below are registered.
-        this.viewModel = (CleanViewModel) new d.e_2(E()).e(CleanViewModel.class);
-        this.prefs = new PreferenceManager(F());
+        this.viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
+        this.prefs = new PreferenceManager(requireContext());
         ScanBinding scanBinding = this.binding;
         Intrinsics.checkNotNull(scanBinding);
-        ((TextView) scanBinding.totalStorageText).setText(h(R.string.label_calculating));
-        scanBinding.freeStorageText.setText(h(R.string.label_available_placeholder));
+        ((TextView) scanBinding.totalStorageText).setText(getString(R.string.label_calculating));
+        scanBinding.freeStorageText.setText(getString(R.string.label_available_placeholder));
         scanBinding.lastCleanText.setText("--");
         ((TextView) scanBinding.totalFreedText).setText("--");
         ScanBinding scanBinding2 = this.binding;
@@ -60,34 +62,34 @@ public final class HomeFragment extends x_2 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        g1_2 viewLifecycleOwner = j();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         FunctionObserver observer = new FunctionObserver(new HomeStatusObserver(this, 0), 1);
-        // Each observer is tied to the lifecycle owner from j(), not to the fragment itself.
-        cleanViewModel.storageStatus.e(viewLifecycleOwner, observer);
+        // Each observer is tied to the lifecycle owner from getViewLifecycleOwner(), not to the fragment itself.
+        cleanViewModel.storageStatus.observe(viewLifecycleOwner, observer);
         CleanViewModel cleanViewModel2 = this.viewModel;
         if (cleanViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        g1_2 viewLifecycleOwner2 = j();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         FunctionObserver observer2 = new FunctionObserver(new HomeStatusObserver(this, 1), 1);
-        cleanViewModel2.lastCleanTimeLive.e(viewLifecycleOwner2, observer2);
+        cleanViewModel2.lastCleanTimeLive.observe(viewLifecycleOwner2, observer2);
         CleanViewModel cleanViewModel3 = this.viewModel;
         if (cleanViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        g1_2 viewLifecycleOwner3 = j();
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         FunctionObserver observer3 = new FunctionObserver(new StorageObserver(this), 1);
-        cleanViewModel3.totalFreedLive.e(viewLifecycleOwner3, observer3);
+        cleanViewModel3.totalFreedLive.observe(viewLifecycleOwner3, observer3);
         CleanViewModel cleanViewModel4 = this.viewModel;
         if (cleanViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        g1_2 viewLifecycleOwner4 = j();
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         FunctionObserver observer4 = new FunctionObserver(new HomeStatusObserver(this, 2), 1);
-        cleanViewModel4.pcOnline.e(viewLifecycleOwner4, observer4);
+        cleanViewModel4.pcOnline.observe(viewLifecycleOwner4, observer4);
         CleanViewModel cleanViewModel5 = this.viewModel;
         if (cleanViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -106,12 +108,12 @@ public final class HomeFragment extends x_2 {
 
     // Ad callbacks may arrive after the view is gone; they check this first.
     public final boolean isViewAlive() {
-        // binding is nulled in u, so this is false from then on.
-        return this.binding != null && m() && !B;
+        // binding is nulled in onDestroyView, so this is false from then on.
+        return this.binding != null && isAdded() && !isDetached();
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container here; the caller attaches it.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
@@ -194,8 +196,8 @@ public final class HomeFragment extends x_2 {
     }
 
     @Override
-    public final void u() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         ScanBinding scanBinding = this.binding;
         Intrinsics.checkNotNull(scanBinding);
         scanBinding.adContainer.removeCallbacks(null);
@@ -210,16 +212,16 @@ public final class HomeFragment extends x_2 {
     }
 
     @Override
-    public final void x() {
-        E = true;
-        // viewModel must already be set by B. Otherwise this throws.
+    public final void onResume() {
+        super.onResume();
+        // viewModel must already be set by onViewCreated. Otherwise this throws.
         CleanViewModel cleanViewModel = this.viewModel;
         if (cleanViewModel != null) {
             PreferenceManager preferenceManager = cleanViewModel.preferences;
             // Rereads the last clean time and freed bytes from preferences so values changed
             // elsewhere appear on return.
-            cleanViewModel.lastCleanTimeLive.h(preferenceManager.getLastCleanTime());
-            cleanViewModel.totalFreedLive.h(preferenceManager.getTotalFreedBytes());
+            cleanViewModel.lastCleanTimeLive.setValue(preferenceManager.getLastCleanTime());
+            cleanViewModel.totalFreedLive.setValue(preferenceManager.getTotalFreedBytes());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -47,7 +47,7 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
                 TextView textView = (TextView) scanBinding.totalStorageText;
                 StorageStatus.Companion companion = StorageStatus.Companion;
                 textView.setText(companion.formatBytes(storageStatus.getTotalBytes()));
-                scanBinding.freeStorageText.setText(homeFragment.i(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
+                scanBinding.freeStorageText.setText(homeFragment.getString(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
                 return unit;
             case 1:
                 Long l = (Long) obj;
@@ -70,7 +70,7 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
             default:
                 Boolean bool = (Boolean) obj;
                 PreferenceManager preferenceManager = homeFragment.prefs;
-                // prefs is assigned in B. Reaching this branch earlier throws.
+                // prefs is assigned in onViewCreated. Reaching this branch earlier throws.
                 if (preferenceManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
@@ -83,11 +83,11 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
                     Intrinsics.checkNotNull(scanBinding4);
                     TextView textView2 = (TextView) scanBinding4.pcStatusText;
                     Intrinsics.checkNotNull(bool);
-                    textView2.setText(homeFragment.h(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
+                    textView2.setText(homeFragment.getString(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
                 } else {
                     ScanBinding scanBinding5 = homeFragment.binding;
                     Intrinsics.checkNotNull(scanBinding5);
-                    ((TextView) scanBinding5.pcStatusText).setText(homeFragment.h(R.string.label_pc_unbound_prefix));
+                    ((TextView) scanBinding5.pcStatusText).setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
                 }
                 return unit;
         }

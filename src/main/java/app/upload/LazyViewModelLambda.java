@@ -7,8 +7,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.layout.SortComparator;
 import app.scan.MediaAnalyzer;
@@ -44,7 +47,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
     public final Object invoke() {
         int mode = this.mode;
         StorageStatsManager manager = null;
-        androidx.lifecycle.j_2 provider = null;
+        HasDefaultViewModelProviderFactory provider = null;
         Object argument = this.argument;
         Object owner = this.owner;
         // 0: creation extras, 1: view model factory, otherwise: app cache scan
@@ -55,33 +58,34 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     // that returns a non-null result takes precedence over the resolved owner's
                     // extras.
                     d6.a_2 selectionCallback = (d6.a_2) owner;
-                    w0.b_2 result;
+                    CreationExtras result;
                     if (selectionCallback != null) {
-                        result = (w0.b_2) selectionCallback.invoke();
+                        result = (CreationExtras) selectionCallback.invoke();
                         if (result != null) {
                             return result;
                         }
                     }
-                    // The argument is resolved on every call. If the value does not implement j_2,
-                    // the fixed fallback w0.a_2.b is returned.
-                    d1_2 value = (d1_2) ((s5.a_2) argument).getValue();
-                    if (value instanceof androidx.lifecycle.j_2) {
-                        provider = (androidx.lifecycle.j_2) value;
+                    // The argument is resolved on every call. If the value does not implement
+                    // HasDefaultViewModelProviderFactory, the fixed fallback CreationExtras.Empty is
+                    // returned.
+                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((s5.a_2) argument).getValue();
+                    if (value instanceof HasDefaultViewModelProviderFactory) {
+                        provider = (HasDefaultViewModelProviderFactory) value;
                     }
                     if (provider != null) {
                         result = provider.getDefaultViewModelCreationExtras();
                     } else {
-                        result = w0.a_2.b;
+                        result = CreationExtras.Empty.INSTANCE;
                     }
                     return result;
                 }
             case 1:
                 {
-                    d1_2 value = (d1_2) ((s5.a_2) argument).getValue();
-                    if (value instanceof androidx.lifecycle.j_2) {
-                        provider = (androidx.lifecycle.j_2) value;
+                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((s5.a_2) argument).getValue();
+                    if (value instanceof HasDefaultViewModelProviderFactory) {
+                        provider = (HasDefaultViewModelProviderFactory) value;
                     }
-                    z0_2 defaultViewModelProviderFactory;
+                    ViewModelProvider.Factory defaultViewModelProviderFactory;
                     if (provider != null) {
                         defaultViewModelProviderFactory = provider.getDefaultViewModelProviderFactory();
                         if (defaultViewModelProviderFactory != null) {
@@ -90,7 +94,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     }
                     // If the resolved value has no factory of its own, this falls back to the
                     // owning fragment's default factory.
-                    defaultViewModelProviderFactory = ((androidx.fragment.app.x_2) owner)
+                    defaultViewModelProviderFactory = ((Fragment) owner)
                             .getDefaultViewModelProviderFactory();
                     Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                     return defaultViewModelProviderFactory;

@@ -24,13 +24,13 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
-                Intent intent = new Intent(homeFragment.E(), SuggestCleanActivity.class);
-                homeFragment.K(intent);
+                Intent intent = new Intent(homeFragment.requireActivity(), SuggestCleanActivity.class);
+                homeFragment.startActivity(intent);
                 return;
             default:
                 HomeFragment homeFragment2 = this.fragment;
-                Intent intent2 = new Intent(homeFragment2.E(), ScanActivity.class);
-                homeFragment2.K(intent2);
+                Intent intent2 = new Intent(homeFragment2.requireActivity(), ScanActivity.class);
+                homeFragment2.startActivity(intent2);
                 return;
         }
     }

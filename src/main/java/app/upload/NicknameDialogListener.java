@@ -51,7 +51,7 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
             // Throws NullPointerException if binding is null at the moment the button is pressed.
             Intrinsics.checkNotNull(binding);
             binding.tvUserId.setText(userId);
-            context = fragment.F();
+            context = fragment.requireContext();
             messageRes = R.string.toast_nickname_reset;
         } else {
             PreferenceManager manager = fragment.prefs;
@@ -63,9 +63,9 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
             FragmentProfileBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.tvUserId.setText(nickname);
-            context = fragment.F();
+            context = fragment.requireContext();
             messageRes = R.string.toast_nickname_saved;
         }
-        Toast.makeText(context, fragment.h(messageRes), 0).show();
+        Toast.makeText(context, fragment.getString(messageRes), 0).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.upload;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import app.databinding.FragmentProfileBinding;
@@ -22,9 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile screen: user id or nickname, the auto-delete switch, the app version and the bound PC
- * status. binding is set in t and cleared in u, so code that reads it must run between the two.
+ * status. binding is set in onCreateView and cleared in onDestroyView, so code that reads it must
+ * run between the two.
  */
-public final class ProfileFragment extends androidx.fragment.app.x_2 {
+public final class ProfileFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
 
     public FragmentProfileBinding binding;
@@ -32,7 +35,7 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
     public LayoutInflater layoutInflater;
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment machinery attaches the returned root itself.
         View inflate = inflater.inflate(R.layout.fragment_profile, container, false);
@@ -85,10 +88,10 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // prefs is created here, so refreshPcStatus must not run before this line.
-        prefs = new PreferenceManager(F());
+        prefs = new PreferenceManager(requireContext());
         String id = prefs.getUserId();
         // An empty stored id counts as missing, the same as null.
         if (id == null || id.length() == 0) {
@@ -108,7 +111,7 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
         boolean enabled = prefs.isAutoDeleteAfterUploadEnabled();
         switchBinding.switchAutoDelete.setChecked(enabled);
         try {
-            String version = F().getPackageManager().getPackageInfo(F().getPackageName(), 0).versionName;
+            String version = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
             FragmentProfileBinding versionBinding = binding;
             Intrinsics.checkNotNull(versionBinding);
             versionBinding.tvCurrentVersion.setText("v" + version);
@@ -156,11 +159,11 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
         if (boundPcId == null || boundPcId.length() == 0) {
             FragmentProfileBinding statusBinding = binding;
             Intrinsics.checkNotNull(statusBinding);
-            statusBinding.tvPcStatus.setText(h(R.string.label_unbound));
+            statusBinding.tvPcStatus.setText(getString(R.string.label_unbound));
             
             FragmentProfileBinding buttonBinding = binding;
             Intrinsics.checkNotNull(buttonBinding);
-            buttonBinding.btnPcBindAction.setText(h(R.string.btn_bind_pc));
+            buttonBinding.btnPcBindAction.setText(getString(R.string.btn_bind_pc));
             
             FragmentProfileBinding indicatorBinding = binding;
             Intrinsics.checkNotNull(indicatorBinding);
@@ -176,12 +179,12 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
             // Set back to VISIBLE because the unbound branch hides it and this method can run
             // again on the same views.
             indicatorBinding.tvPcOnlineIndicator.setVisibility(View.VISIBLE);
-            indicatorBinding.tvPcOnlineIndicator.setText(h(online ? R.string.label_online : R.string.label_offline));
+            indicatorBinding.tvPcOnlineIndicator.setText(getString(online ? R.string.label_online : R.string.label_offline));
             indicatorBinding.tvPcOnlineIndicator.setTextColor(online ? primaryColor : errorColor);
             
             FragmentProfileBinding buttonBinding = binding;
             Intrinsics.checkNotNull(buttonBinding);
-            buttonBinding.btnPcBindAction.setText(h(R.string.btn_unbind_pc));
+            buttonBinding.btnPcBindAction.setText(getString(R.string.btn_unbind_pc));
         }
     }
 
@@ -189,14 +192,14 @@ public final class ProfileFragment extends androidx.fragment.app.x_2 {
      * binding is dropped here, so view callbacks that arrive later must not read it.
      */
     @Override
-    public final void u() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void x() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         // Back from the QR scanner: the binding may have changed.
         if (binding != null && prefs != null) refreshPcStatus();
     }

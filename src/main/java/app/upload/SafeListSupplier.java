@@ -1,6 +1,6 @@
 package app.upload;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.collections.CollectionsKt;
 
 /**
- * index 0 returns the supplier's value cast to d1_2. Any other index returns it as a List, giving
+ * index 0 returns the supplier's value cast to ViewModelStoreOwner. Any other index returns it as a List, giving
  * CollectionsKt.emptyList() when the supplier throws SSLPeerUnverifiedException.
  */
 public final class SafeListSupplier extends e6.i_2 implements d6.a_2 {
@@ -26,7 +26,7 @@ public final class SafeListSupplier extends e6.i_2 implements d6.a_2 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return (d1_2)this.supplier.invoke();
+                return (ViewModelStoreOwner)this.supplier.invoke();
             default:
                 try {
                     // lets javac accept catching the checked exception thrown through invoke()

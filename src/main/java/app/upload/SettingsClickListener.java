@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.junk.ViewClickAction;
 import com.rallerel.app.R;
 import com.rallerel.app.util.PreferenceManager;
@@ -51,22 +53,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // A null id and an empty id both count as unbound, so only a non-empty id
                     // leads to the disconnect confirmation.
                     if (boundPcId != null && boundPcId.length() != 0) {
-                        d.k_2 builder = new d.k_2(fragment.F());
-                        builder.g(fragment.h(R.string.title_unbind_confirm));
-                        builder.c(fragment.i(R.string.msg_unbind_confirm, boundPcId));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                        builder.setTitle(fragment.getString(R.string.title_unbind_confirm));
+                        builder.setMessage(fragment.getString(R.string.msg_unbind_confirm, boundPcId));
                         // DialogClickListener2 has no case for 3, so this code lands in its
                         // default branch, which clears the stored binding.
-                        builder.f(fragment.h(R.string.btn_disconnect), new DialogClickListener2(fragment, 3));
-                        builder.e(fragment.h(R.string.cancel), null);
-                        builder.h();
+                        builder.setPositiveButton(fragment.getString(R.string.btn_disconnect), new DialogClickListener2(fragment, 3));
+                        builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                        builder.show();
                     } else {
-                        d.k_2 builder = new d.k_2(fragment.F());
-                        builder.g(fragment.h(R.string.title_has_pc_installed));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                        builder.setTitle(fragment.getString(R.string.title_has_pc_installed));
                         // Codes 0 and 1 of DialogClickListener2 handle the "not installed" and
                         // "installed, scan" answers.
-                        builder.e(fragment.h(R.string.btn_not_installed), new DialogClickListener2(fragment, 0));
-                        builder.f(fragment.h(R.string.btn_installed_scan), new DialogClickListener2(fragment, 1));
-                        builder.h();
+                        builder.setNegativeButton(fragment.getString(R.string.btn_not_installed), new DialogClickListener2(fragment, 0));
+                        builder.setPositiveButton(fragment.getString(R.string.btn_installed_scan), new DialogClickListener2(fragment, 1));
+                        builder.show();
                     }
                     return;
                 }
@@ -83,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Null nickname and null user id are both replaced by label strings, so
                     // neither value passed on below is ever null.
                     if (nickname == null) {
-                        nickname = fragment.h(R.string.label_no_nickname);
+                        nickname = fragment.getString(R.string.label_no_nickname);
                         Intrinsics.checkNotNullExpressionValue(nickname, "getString(...)");
                     }
                     PreferenceManager manager1 = fragment.prefs;
@@ -93,27 +95,27 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                     String userId = manager1.getUserId();
                     if (userId == null) {
-                        userId = fragment.h(R.string.label_unbound);
+                        userId = fragment.getString(R.string.label_unbound);
                         Intrinsics.checkNotNullExpressionValue(userId, "getString(...)");
                     }
-                    EditText text = new EditText(fragment.F());
+                    EditText text = new EditText(fragment.requireContext());
                     text.setText(nickname);
                     // The user id set as hint only shows through when the field is emptied.
                     text.setHint(userId);
                     text.setSingleLine();
-                    FrameLayout layout = new FrameLayout(fragment.F());
+                    FrameLayout layout = new FrameLayout(fragment.requireContext());
                     // 16 density-independent pixels are converted to pixels and truncated. At
                     // density 2.75 that is 44, giving 44 left and right, 22 on top and 0 below.
                     int padding = (int) (16 * layout.getResources().getDisplayMetrics().density);
                     layout.setPadding(padding, padding / 2, padding, 0);
                     layout.addView(text);
-                    d.k_2 builder = new d.k_2(fragment.F());
-                    builder.g(fragment.h(R.string.title_set_nickname));
-                    ((d.g_2) builder.b).o = layout;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                    builder.setTitle(fragment.getString(R.string.title_set_nickname));
+                    builder.setView(layout);
                     // userId goes along so that an emptied nickname can fall back to showing it.
-                    builder.f(fragment.h(R.string.confirm), new NicknameDialogListener(text, fragment, userId));
-                    builder.e(fragment.h(R.string.cancel), null);
-                    builder.h();
+                    builder.setPositiveButton(fragment.getString(R.string.confirm), new NicknameDialogListener(text, fragment, userId));
+                    builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                    builder.show();
                     return;
                 }
             case 2:
@@ -124,16 +126,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // If the package lookup throws NameNotFoundException, the placeholder "1.0.0"
                     // stays.
                     try {
-                        versionName = fragment.F().getPackageManager().getPackageInfo(fragment.F().getPackageName(), 0).versionName;
+                        versionName = fragment.requireContext().getPackageManager().getPackageInfo(fragment.requireContext().getPackageName(), 0).versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         
                     }
-                    d.k_2 builder = new d.k_2(fragment.F());
-                    builder.g(fragment.h(R.string.title_version_check));
-                    builder.c(fragment.i(R.string.msg_check_update, versionName));
-                    builder.f(fragment.h(R.string.btn_check_update), new DialogClickListener2(fragment, 2));
-                    builder.e(fragment.h(R.string.cancel), null);
-                    builder.h();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                    builder.setTitle(fragment.getString(R.string.title_version_check));
+                    builder.setMessage(fragment.getString(R.string.msg_check_update, versionName));
+                    builder.setPositiveButton(fragment.getString(R.string.btn_check_update), new DialogClickListener2(fragment, 2));
+                    builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                    builder.show();
                     return;
                 }
             case 3:
@@ -144,7 +146,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The inflater is cached on the fragment after the first lookup and reused on
                     // later clicks.
                     if (inflater == null) {
-                        inflater = fragment.w(null);
+                        inflater = fragment.onGetLayoutInflater(null);
                         fragment.layoutInflater = inflater;
                     }
                     View view1 = inflater.inflate(R.layout.dialog_privacy_policy, null);
@@ -153,11 +155,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The policy text is a fixed literal set in code, not a string resource, so it
                     // does not change with the app's locale.
                     view2.setText("最后更新日期：2026年7月28日\n\n欢迎您使用蓝电清理（以下简称\"本应用\"）。本应用由示例企业（以下简称\"我们\"）开发和运营。\n\n一、信息收集与使用\n我们仅收集为您提供服务所必需的最少信息：\n- 设备信息：设备型号、操作系统版本，用于适配不同设备以提供稳定的清理服务。\n- 存储信息：为执行垃圾清理和文件管理功能，我们需要读取存储空间信息，但我们不会收集您的文件内容。\n- 用户标识：随机生成的用户 ID，用于绑定电脑客户端功能，不涉及您的真实身份信息。\n\n二、权限说明\n本应用在运行中可能需要以下权限：\n- 存储权限：用于扫描和清理缓存垃圾、管理文件。\n- 使用情况访问权限：用于分析应用缓存数据，提升清理效率。\n- 无障碍服务权限：仅在您主动开启后，用于自动清理应用缓存，我们不会通过该权限收集任何个人信息。\n您可以随时在系统设置中关闭以上权限，关闭后部分功能可能无法正常使用。\n\n三、数据共享与披露\n我们承诺：\n- 不会向任何第三方出售您的个人信息。\n- 不会将您的个人信息用于本隐私政策未载明的其他用途。\n- 仅在以下情形下可能共享信息：a) 获得您的明确同意；b) 法律法规要求；c) 保护我们或他人的合法权益。\n\n四、数据存储与安全\n我们采取业界通行的安全技术和措施保护您的数据安全，包括但不限于数据传输加密、访问控制机制等。\n\n五、第三方服务\n本应用可能集成第三方广告SDK（如穿山甲广告SDK），这些第三方服务商可能会收集您的设备标识信息用于广告投放。\n\n六、儿童隐私\n本应用不面向12周岁以下的儿童。若您是监护人，发现您的儿童使用了本应用，请联系我们，我们将尽快删除相关数据。\n\n七、隐私政策更新\n我们可能会适时更新本隐私政策。重大变更时，我们会在应用内弹窗或通过其他显著方式通知您。\n\n八、联系我们\n如您对本隐私政策有任何疑问或建议，请通过以下方式联系我们：\n公司名称：示例企业\n联系邮箱：privacy@company.example");
-                    d.k_2 builder = new d.k_2(fragment.F(), android.R.style.Theme_Material_Light_Dialog_NoActionBar);
-                    ((d.g_2) builder.b).o = view1;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), android.R.style.Theme_Material_Light_Dialog_NoActionBar);
+                    builder.setView(view1);
                     // The dialog has to exist before the close button's listener is attached,
                     // because that listener takes the dialog.
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     view3.setOnClickListener(new ViewClickAction(1, dialog));
                     dialog.show();
                     // Window background and size are set only after show(). The transparent
@@ -171,7 +173,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (window1 != null) {
                         // Width is 85% of the screen width, so 1080 px gives 918. The height uses
                         // -2, which is WRAP_CONTENT.
-                        window1.setLayout((int) (fragment.g().getDisplayMetrics().widthPixels * 0.85), -2);
+                        window1.setLayout((int) (fragment.getResources().getDisplayMetrics().widthPixels * 0.85), -2);
                     }
                     return;
                 }
@@ -179,14 +181,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 {
                     int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    String url = fragment.h(R.string.url_icp);
+                    String url = fragment.getString(R.string.url_icp);
                     Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                     // Any exception while handing over the VIEW intent, such as no app being able
                     // to open the link, shows a short toast instead of crashing.
                     try {
-                        fragment.K(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
-                        Toast.makeText(fragment.F(), "无法打开链接", 0).show();
+                        Toast.makeText(fragment.requireContext(), "无法打开链接", 0).show();
                     }
                     return;
                 }

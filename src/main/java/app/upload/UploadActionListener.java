@@ -3,7 +3,8 @@ package app.upload;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 
 import app.clean.CleanViewModel;
 import app.clean.UploadCoroutine;
@@ -46,8 +47,8 @@ public final class UploadActionListener implements View.OnClickListener {
                     l6.v_2.c(job);
                 }
                 cleanViewModel.currentJob = null;
-                b0_2 stateData = cleanViewModel.uploadState;
-                UploadState uploadState = (UploadState) stateData.d();
+                MutableLiveData stateData = cleanViewModel.uploadState;
+                UploadState uploadState = (UploadState) stateData.getValue();
                 // If uploadState holds no value, nothing is published. Otherwise the same counts, file
                 // and elapsed time are republished with the flags changed.
                 if (uploadState != null) {
@@ -59,7 +60,7 @@ public final class UploadActionListener implements View.OnClickListener {
                     double elapsed = uploadState.elapsed;
                     String currentFile = uploadState.currentFile;
                     Intrinsics.checkNotNullParameter(currentFile, "currentFile");
-                    stateData.h(new UploadState(total, current, currentFile, false, successCount, skipCount, failCount, true, true, elapsed));
+                    stateData.setValue(new UploadState(total, current, currentFile, false, successCount, skipCount, failCount, true, true, elapsed));
                 }
                 return;
             default:
@@ -76,8 +77,8 @@ public final class UploadActionListener implements View.OnClickListener {
 
                 if (selectedList.isEmpty()) {
                     Toast.makeText(
-                            uploadFragment.F(),
-                            uploadFragment.h(R.string.toast_select_files),
+                            uploadFragment.requireContext(),
+                            uploadFragment.getString(R.string.toast_select_files),
                             Toast.LENGTH_SHORT)
                         .show();
                     return;
@@ -87,12 +88,12 @@ public final class UploadActionListener implements View.OnClickListener {
                     
                     // 硬拦截：跳转至 PC 端下载引导
                     if ((pcId == null || pcId.length() == 0) && (ip == null || ip.length() == 0)) {
-                        d.k_2 guideDialog = new d.k_2(uploadFragment.F());
-                        guideDialog.g(uploadFragment.h(R.string.title_download_pc_guide));
-                        guideDialog.c(uploadFragment.h(R.string.desc_download_pc_guide));
-                        guideDialog.e(uploadFragment.h(R.string.cancel), null);
-                        guideDialog.f(uploadFragment.h(R.string.btn_go_download), new DialogClickAction(1, uploadFragment));
-                        guideDialog.h();
+                        AlertDialog.Builder guideDialog = new AlertDialog.Builder(uploadFragment.requireContext());
+                        guideDialog.setTitle(uploadFragment.getString(R.string.title_download_pc_guide));
+                        guideDialog.setMessage(uploadFragment.getString(R.string.desc_download_pc_guide));
+                        guideDialog.setNegativeButton(uploadFragment.getString(R.string.cancel), null);
+                        guideDialog.setPositiveButton(uploadFragment.getString(R.string.btn_go_download), new DialogClickAction(1, uploadFragment));
+                        guideDialog.show();
                         return;
                     }
 
@@ -100,12 +101,12 @@ public final class UploadActionListener implements View.OnClickListener {
                     CleanViewModel vm = (CleanViewModel) uploadFragment.viewModel.getValue();
                     // A pcOnline value that was never posted is null, and it counts as offline
                     // here, the same as false.
-                    if (!java.util.Objects.equals(vm.pcOnline.d(), Boolean.TRUE)) {
-                        d.k_2 offlineDialog = new d.k_2(uploadFragment.F());
-                        offlineDialog.g(uploadFragment.h(R.string.title_pc_offline));
-                        offlineDialog.c(uploadFragment.h(R.string.desc_pc_offline));
-                        offlineDialog.f(uploadFragment.h(R.string.confirm), null);
-                        offlineDialog.h();
+                    if (!java.util.Objects.equals(vm.pcOnline.getValue(), Boolean.TRUE)) {
+                        AlertDialog.Builder offlineDialog = new AlertDialog.Builder(uploadFragment.requireContext());
+                        offlineDialog.setTitle(uploadFragment.getString(R.string.title_pc_offline));
+                        offlineDialog.setMessage(uploadFragment.getString(R.string.desc_pc_offline));
+                        offlineDialog.setPositiveButton(uploadFragment.getString(R.string.confirm), null);
+                        offlineDialog.show();
                         return;
                     }
 
@@ -123,12 +124,12 @@ public final class UploadActionListener implements View.OnClickListener {
                     }
 
                     CleanViewModel cleanViewModel2 = (CleanViewModel) uploadFragment.viewModel.getValue();
-                    b0_2 uploadStateData = cleanViewModel2.uploadState;
-                    UploadState uploadState2 = (UploadState) uploadStateData.d();
+                    MutableLiveData uploadStateData = cleanViewModel2.uploadState;
+                    UploadState uploadState2 = (UploadState) uploadStateData.getValue();
                     // A new upload starts only when there is no state or no upload in progress.
                     // Otherwise the click is ignored.
                     if (uploadState2 == null || !uploadState2.isUploading) {
-                        uploadStateData.h(
+                        uploadStateData.setValue(
                                 new UploadState(0, 0, null, true, 0, 0, 0, false, false, 0.0d, 1014));
                         // The job is kept so that action 0 can cancel it.
                         cleanViewModel2.currentJob = t5.p_2.D0(

@@ -1,6 +1,7 @@
 package app.upload;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.h1_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.w0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,11 +41,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * This fragment's view binding exists only between t, which sets it, and u, which clears it.
+ * This fragment's view binding exists only between onCreateView, which sets it, and
+ * onDestroyView, which clears it.
  */
-public final class UploadFragment extends androidx.fragment.app.x_2 {
+public final class UploadFragment extends Fragment {
     /**
-     * This field is static, so it outlives any single fragment instance. When it is set, B shows
+     * This field is static, so it outlives any single fragment instance. When it is set, onViewCreated shows
      * this state instead of starting a new folder scan.
      */
     public static Pair pendingState;
@@ -76,9 +79,9 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = F();
+        Context context = requireContext();
         preferenceManager = new PreferenceManager(context);
         ArrayList folderList = folders;
         ItemCallback folderListener = new ItemCallback(1, this);
@@ -88,8 +91,8 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         FragmentUploadBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView rvFolders = (RecyclerView) binding.listView;
-        F();
-        rvFolders.setLayoutManager(new LinearLayoutManager(F()));
+        requireContext();
+        rvFolders.setLayoutManager(new LinearLayoutManager(requireContext()));
         FragmentUploadBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
         RecyclerView rvFolders1 = (RecyclerView) binding1.listView;
@@ -112,10 +115,10 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
         // This first access creates or retrieves the view model, so it must come after the
         // fragment is attached.
         CleanViewModel cleanViewModel = (CleanViewModel) viewModel.getValue();
-        g1_2 lifecycleOwner = j();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         androidx.fragment.app.j_2 observer = new androidx.fragment.app.j_2(1, this);
         FunctionObserver observerAdapter = new FunctionObserver(observer, 2);
-        cleanViewModel.uploadState.e(lifecycleOwner, observerAdapter);
+        cleanViewModel.uploadState.observe(lifecycleOwner, observerAdapter);
         // runs now if startup is done, otherwise once it is
         DeferredAction deferred = new DeferredAction(1, this);
         if (SdkInitState.initialized) {
@@ -129,14 +132,14 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
             // FolderScanCoroutine fills the list.
             applyState(pendingState);
         } else {
-            t5.p_2.D0(t5.p_2.o0(j()), b0_2.b, new FolderScanCoroutine(this, null), 2);
+            t5.p_2.D0(t5.p_2.o0(getViewLifecycleOwner()), b0_2.b, new FolderScanCoroutine(this, null), 2);
         }
     }
 
     /**
      * The folders contents are replaced in place, because the adapter holds the same list.
      * Reassigning the field would leave the adapter showing stale data. The adapter and binding
-     * must both exist, so this works only between B and u.
+     * must both exist, so this works only between onViewCreated and onDestroyView.
      */
     public final void applyState(Pair state) {
         String title = (String) state.getFirst();
@@ -174,14 +177,14 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
     }
 
     /**
-     * A null binding alone makes this false, and it stays false after u has run.
+     * A null binding alone makes this false, and it stays false after onDestroyView has run.
      */
     public final boolean isBindingReady() {
-        return binding != null && m() && !B;
+        return binding != null && isAdded() && !isDetached();
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false inflates without attaching to group and returns the inflated root, which
         // the caller attaches.
@@ -261,8 +264,8 @@ public final class UploadFragment extends androidx.fragment.app.x_2 {
     }
 
     @Override
-    public final void u() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         FragmentUploadBinding b = binding;
         Intrinsics.checkNotNull(b);
         b.adContainer.removeCallbacks(null);

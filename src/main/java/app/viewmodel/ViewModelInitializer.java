@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 
 import functions.OneArgFunction;
 
@@ -13,8 +13,8 @@ public final class ViewModelInitializer {
     public final OneArgFunction initializer;
 
     public ViewModelInitializer(Class viewModelClass) {
-        // The function is always p0_2.b; only viewModelClass differs between instances.
-        p0_2 initializer = p0_2.b;
+        // The function always creates a SavedStateHandlesVM; only viewModelClass differs.
+        OneArgFunction initializer = extras -> new SavedStateHandlesVM();
         this.viewModelClass = viewModelClass;
         this.initializer = initializer;
     }

@@ -23,15 +23,15 @@ public class CoroutineBodyLaunchTest {
     public void javaBodyLaunchedThroughD0RunsToItsEndOrIsCancelled() throws Exception {
         CleanViewModel vm = new CleanViewModel(RuntimeEnvironment.getApplication());
         l6.d1_2 job = t5.p_2.D0(t5.p_2.t0(vm), l6.b0_2.b, new JunkScan(vm, Collections.emptySet(), null), 2);
-        waitFor(() -> job.job.isCompleted() && Integer.valueOf(100).equals(vm.scanProgress.d()));
+        waitFor(() -> job.job.isCompleted() && Integer.valueOf(100).equals(vm.scanProgress.getValue()));
         assertFalse(job.job.isCancelled());
 
-        vm.scanProgress.h(null);
+        vm.scanProgress.setValue(null);
         l6.d1_2 cancelled = t5.p_2.D0(t5.p_2.t0(vm), Dispatchers.getMain(), new JunkScan(vm, Collections.emptySet(), null), 2);
         l6.v_2.c(cancelled);
         waitFor(() -> cancelled.job.isCompleted());
         assertTrue(cancelled.job.isCancelled());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(vm.scanProgress.d());
+        assertNull(vm.scanProgress.getValue());
     }
 }

@@ -30,7 +30,7 @@ public class UploadCoroutineTest {
         ArrayList<UploadFolder> folders = new ArrayList<>(Collections.singletonList(new UploadFolder(dir.getPath(), dir.getName(), 3, 0)));
         vm.currentJob = t5.p_2.D0(t5.p_2.t0(vm), l6.b0_2.b, new UploadCoroutine(folders, vm, "127.0.0.1", phoneId, "n", null), 2);
         TestSupport.waitFor(vm.currentJob.job::isCompleted);
-        UploadState s = vm.uploadState.d();
+        UploadState s = vm.uploadState.getValue();
         return s.successCount + "/" + s.skipCount + "/" + s.failCount + (s.completed && !s.isUploading ? " done" : "");
     }
 

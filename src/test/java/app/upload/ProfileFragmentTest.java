@@ -70,22 +70,22 @@ public class ProfileFragmentTest {
     @Test
     public void userIdShowsAndTheNicknameIsSavedThenClearedBackToTheId() {
         ProfileFragment profile = openProfile();
-        PreferenceManager prefs = new PreferenceManager(profile.F());
+        PreferenceManager prefs = new PreferenceManager(profile.requireContext());
         String id = prefs.getUserId();
         assertTrue(id.matches("[1-9]\\d{8}"));
         assertEquals(id, profile.binding.tvUserId.getText().toString());
-        assertEquals(profile.h(R.string.label_unbound), profile.binding.tvPcStatus.getText().toString());
+        assertEquals(profile.getString(R.string.label_unbound), profile.binding.tvPcStatus.getText().toString());
         assertEquals("v1.0.0", profile.binding.tvCurrentVersion.getText().toString());
 
         setNickname(profile, "  小蓝 ");
         assertEquals("小蓝", prefs.getNickname());
         assertEquals("小蓝", profile.binding.tvUserId.getText().toString());
-        assertEquals(profile.h(R.string.toast_nickname_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(profile.getString(R.string.toast_nickname_saved), ShadowToast.getTextOfLatestToast());
 
         setNickname(profile, " ");
         assertEquals("", prefs.getNickname());
         assertEquals(id, profile.binding.tvUserId.getText().toString());
-        assertEquals(profile.h(R.string.toast_nickname_reset), ShadowToast.getTextOfLatestToast());
+        assertEquals(profile.getString(R.string.toast_nickname_reset), ShadowToast.getTextOfLatestToast());
         // After a relaunch the stored "" still counts as no nickname.
         assertEquals(id, openProfile().binding.tvUserId.getText().toString());
     }
@@ -95,7 +95,7 @@ public class ProfileFragmentTest {
         ProfileFragment profile = openProfile();
         assertFalse(profile.binding.switchAutoDelete.isChecked());
         profile.binding.switchAutoDelete.performClick();
-        assertTrue(new PreferenceManager(profile.F()).isAutoDeleteAfterUploadEnabled());
+        assertTrue(new PreferenceManager(profile.requireContext()).isAutoDeleteAfterUploadEnabled());
         assertTrue(openProfile().binding.switchAutoDelete.isChecked());
     }
 
@@ -119,6 +119,6 @@ public class ProfileFragmentTest {
         assertFalse(privacy.isShowing());
 
         profile.binding.layoutIcpNumber.performClick();
-        assertEquals(profile.h(R.string.url_icp), startedUri());
+        assertEquals(profile.getString(R.string.url_icp), startedUri());
     }
 }

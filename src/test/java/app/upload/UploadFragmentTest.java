@@ -79,7 +79,7 @@ public class UploadFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         UploadFragment fragment = (UploadFragment) activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_upload));
         CleanViewModel vm = (CleanViewModel) fragment.viewModel.getValue();
-        waitFor(() -> UploadFragment.pendingState != null && Boolean.valueOf(waitOnline).equals(vm.pcOnline.d()));
+        waitFor(() -> UploadFragment.pendingState != null && Boolean.valueOf(waitOnline).equals(vm.pcOnline.getValue()));
         return fragment;
     }
 

@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.rallerel.app.ui.suggest.SuggestCleanActivity;
 
@@ -25,7 +25,7 @@ public final class h1_2 extends e6.i_2 implements d6.a_2, SelectionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 2:
-                return ((d1_2) ((s5.a_2) this.target).getValue()).getViewModelStore();
+                return ((ViewModelStoreOwner) ((s5.a_2) this.target).getValue()).getViewModelStore();
             case 3:
                 return this.target;
             default:

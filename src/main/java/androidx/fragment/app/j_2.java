@@ -35,13 +35,13 @@ public final class j_2 extends e6.i_2 implements d6.l_2 {
         if (state.isUploading) {
             binding.progressUpload.setMax(state.total);
             binding.progressUpload.setProgress(state.current);
-            binding.tvUploadProgressTitle.setText(fragment.i(R.string.label_upload_progress, state.current, state.total));
+            binding.tvUploadProgressTitle.setText(fragment.getString(R.string.label_upload_progress, state.current, state.total));
             binding.tvUploadCurrentFile.setText(state.currentFile);
-            binding.tvUploadDetail.setText(fragment.i(R.string.label_upload_detail, state.successCount, state.skipCount, state.failCount));
+            binding.tvUploadDetail.setText(fragment.getString(R.string.label_upload_detail, state.successCount, state.skipCount, state.failCount));
             binding.tvUploadStatus.setText("");
         } else if (state.completed) {
-            binding.tvUploadStatus.setText(state.cancelled ? fragment.h(R.string.label_upload_cancelled)
-                    : fragment.i(R.string.label_upload_done, state.successCount, state.skipCount, state.failCount, state.elapsed));
+            binding.tvUploadStatus.setText(state.cancelled ? fragment.getString(R.string.label_upload_cancelled)
+                    : fragment.getString(R.string.label_upload_done, state.successCount, state.skipCount, state.failCount, state.elapsed));
         }
         return s5.i_2.a;
     }
