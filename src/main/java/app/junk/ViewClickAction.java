@@ -8,12 +8,12 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.upload.FolderViewHolder;
 
 import databinding.ChildItemBinding;
-
-import dialogs.BaseDialogFragment;
-import dialogs.ConfirmDialog;
 
 import textfield.AlphaDrawable;
 import textfield.ClearableField;
@@ -51,7 +51,7 @@ public final class ViewClickAction
       break;
 
     case 1:
-      BaseDialogFragment dialog = (ConfirmDialog) target;
+      AppCompatDialog dialog = (AlertDialog) target;
       Intrinsics.checkNotNullParameter(dialog, "$dialog");
       dialog.dismiss();
       break;

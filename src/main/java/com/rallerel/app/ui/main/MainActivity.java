@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,7 +29,7 @@ import startup.SdkInitState;
  * Launcher: hosts the home, upload and profile tabs, starts the ad SDK and walks the user through
  * the three permissions (storage, usage access, accessibility), each step at most once per launch.
  */
-public final class MainActivity extends d.o_2 {
+public final class MainActivity extends AppCompatActivity {
     private static final String AD_APP_ID = "rallerel";
     private static final int[] PERMISSION_TITLES = {R.string.title_perm_storage, R.string.title_perm_usage, R.string.title_perm_accessibility};
     private static final int[] PERMISSION_MESSAGES = {R.string.msg_perm_storage, R.string.msg_perm_usage, R.string.msg_perm_accessibility};
@@ -96,13 +98,13 @@ public final class MainActivity extends d.o_2 {
             if (isGranted(step)) {
                 continue;
             }
-            d.k_2 builder = new d.k_2(this);
-            builder.g(getString(PERMISSION_TITLES[step]));
-            builder.c(getString(PERMISSION_MESSAGES[step]));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(PERMISSION_TITLES[step]));
+            builder.setMessage(getString(PERMISSION_MESSAGES[step]));
             // PermissionRequestAction: 2*step opens the settings screen, 2*step+1 goes on.
-            builder.f(getString(R.string.btn_go_settings), new DialogClickListener(new PermissionRequestAction(this, 2 * step), 0));
-            builder.e(getString(R.string.btn_skip), new DialogClickListener(new PermissionRequestAction(this, 2 * step + 1), 1));
-            permissionDialog = builder.a();
+            builder.setPositiveButton(getString(R.string.btn_go_settings), new DialogClickListener(new PermissionRequestAction(this, 2 * step), 0));
+            builder.setNegativeButton(getString(R.string.btn_skip), new DialogClickListener(new PermissionRequestAction(this, 2 * step + 1), 1));
+            permissionDialog = builder.create();
             permissionDialog.show();
             return;
         }

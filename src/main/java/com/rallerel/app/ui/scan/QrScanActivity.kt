@@ -3,15 +3,15 @@ package com.rallerel.app.ui.scan
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import callback.QrScanCallback
 import com.google.gson.annotations.SerializedName
 import com.rallerel.app.R
 import com.rallerel.app.util.PreferenceManager
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import d.o_2
 
-class QrScanActivity : o_2() {
+class QrScanActivity : AppCompatActivity() {
 
     lateinit var barcodeView: DecoratedBarcodeView
     lateinit var captureManager: CaptureManager

@@ -3,6 +3,7 @@ package com.rallerel.app.ui.scan
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.AnimatorUpdateHandler
@@ -13,14 +14,13 @@ import com.rallerel.app.databinding.ActivityScanBinding
 import com.rallerel.app.model.JunkCategory
 import com.rallerel.app.model.JunkItem
 import com.rallerel.app.model.StorageStatus
-import d.o_2
 import ui.JunkToggleAction
 
 /**
  * Junk scan and clean screen. The scan starts on create; the clean button deletes the checked
  * items and empties the list.
  */
-class ScanActivity : o_2() {
+class ScanActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityScanBinding
     lateinit var viewModel: CleanViewModel

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat.requireViewById
 import androidx.fragment.app.h1_2
 import androidx.lifecycle.ViewModelProvider
@@ -17,10 +18,9 @@ import com.google.android.material.button.MaterialButton
 import com.rallerel.app.R
 import com.rallerel.app.model.MediaItem
 import com.rallerel.app.model.MediaSuggestGroup
-import d.o_2
 
 /** Smart media clean: shows the suggestion groups, lets the user pick files and deletes them. */
-class SuggestCleanActivity : o_2() {
+class SuggestCleanActivity : AppCompatActivity() {
     lateinit var viewModel: SuggestViewModel
     lateinit var adapter: MediaSuggestAdapter
     private lateinit var btnClean: MaterialButton
