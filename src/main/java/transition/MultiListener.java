@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -43,7 +45,7 @@ public final class MultiListener implements ViewTreeObserver.OnPreDrawListener, 
         if (!TransitionManager.sPendingTransitions.remove(sceneRoot)) {
             return true;
         }
-        n.b_2<ViewGroup, ArrayList<Transition>> runningTransitions = TransitionManager.getRunningTransitions();
+        ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = TransitionManager.getRunningTransitions();
         ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
         ArrayList<Transition> previousRunningTransitions = null;
         if (currentTransitions == null) {

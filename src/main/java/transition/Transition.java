@@ -6,6 +6,8 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 
 /**
@@ -33,7 +35,7 @@ public abstract class Transition implements Cloneable {
 
     private static g.g_2 newValuesMaps() {
         g.g_2 maps = new g.g_2();
-        maps.a = new n.b_2<View, TransitionValues>();
+        maps.a = new ArrayMap<View, TransitionValues>();
         return maps;
     }
 
@@ -136,13 +138,13 @@ public abstract class Transition implements Cloneable {
         }
         values.targetedTransitions.add(this);
         capturePropagationValues(values);
-        ((n.b_2<View, TransitionValues>) (start ? startValues : endValues).a).put(view, values);
+        ((ArrayMap<View, TransitionValues>) (start ? startValues : endValues).a).put(view, values);
     }
 
     /** Pairs the start and end values of each view and creates and plays the animators. */
     public void playTransition(ViewGroup sceneRoot) {
-        n.b_2<View, TransitionValues> startMap = (n.b_2<View, TransitionValues>) startValues.a;
-        n.b_2<View, TransitionValues> endMap = (n.b_2<View, TransitionValues>) endValues.a;
+        ArrayMap<View, TransitionValues> startMap = (ArrayMap<View, TransitionValues>) startValues.a;
+        ArrayMap<View, TransitionValues> endMap = (ArrayMap<View, TransitionValues>) endValues.a;
         ArrayList<TransitionValues> startValuesList = new ArrayList<TransitionValues>();
         ArrayList<TransitionValues> endValuesList = new ArrayList<TransitionValues>();
         for (int i = 0; i < startMap.size(); i++) {

@@ -2,11 +2,11 @@ package transition;
 
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 import androidx.transition.Scene;
 
 import com.rallerel.app.R;
-
-import i0.o0_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -14,17 +14,17 @@ import java.util.ArrayList;
 public abstract class TransitionManager {
     public static final AutoTransition sDefaultTransition = new AutoTransition();
 
-    public static final ThreadLocal<WeakReference<n.b_2<ViewGroup, ArrayList<Transition>>>>
-            sRunningTransitions = new ThreadLocal<WeakReference<n.b_2<ViewGroup,
+    public static final ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>
+            sRunningTransitions = new ThreadLocal<WeakReference<ArrayMap<ViewGroup,
             ArrayList<Transition>>>>();
 
     public static final ArrayList<ViewGroup> sPendingTransitions = new ArrayList<ViewGroup>();
 
     public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
         // The root is skipped while it already waits for its pre-draw pass, so a second call
-        // before that frame adds nothing. It is also skipped unless o0_2.c(sceneRoot) returns
-        // true.
-        if (!sPendingTransitions.contains(sceneRoot) && o0_2.c(sceneRoot)) {
+        // before that frame adds nothing. It is also skipped unless
+        // ViewCompat.isLaidOut(sceneRoot) returns true.
+        if (!sPendingTransitions.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             sPendingTransitions.add(sceneRoot);
             if (transition == null) {
                 transition = sDefaultTransition;
@@ -65,16 +65,16 @@ public abstract class TransitionManager {
      * There is one map per thread, held weakly. Once it is collected, a new empty map is stored,
      * so the result is never null.
      */
-    public static n.b_2<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<n.b_2<ViewGroup, ArrayList<Transition>>> runningTransitions =
+    public static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions =
                 sRunningTransitions.get();
-        n.b_2<ViewGroup, ArrayList<Transition>> runningTransitionsMap = null;
+        ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitionsMap = null;
         if (runningTransitions != null) {
             runningTransitionsMap = runningTransitions.get();
         }
         if (runningTransitionsMap == null) {
-            runningTransitionsMap = new n.b_2<ViewGroup, ArrayList<Transition>>();
-            runningTransitions = new WeakReference<n.b_2<ViewGroup, ArrayList<Transition>>>(
+            runningTransitionsMap = new ArrayMap<ViewGroup, ArrayList<Transition>>();
+            runningTransitions = new WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>(
                     runningTransitionsMap);
             sRunningTransitions.set(runningTransitions);
         }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TransitionManagerTest {
     @Test
     public void delayedTransitionFadesOutThenMovesAndNotifies() {
-        d.o_2 activity = Robolectric.buildActivity(d.o_2.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         View hidden = new View(activity);

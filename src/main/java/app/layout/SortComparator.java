@@ -2,6 +2,7 @@ package app.layout;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.app.model.JunkItem;
@@ -13,8 +14,6 @@ import recycler.OrderedEntry;
 import recycler.PrefetchTask;
 
 import app.clean.UploadFolder;
-
-import viewcompat.ViewElevations;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,8 +36,8 @@ public final class SortComparator implements Comparator {
     public final int compareViews(View lhs, View rhs) {
         switch (this.kind) {
             case 0: {
-                final float lz = ViewElevations.getZ(lhs);
-                final float rz = ViewElevations.getZ(rhs);
+                final float lz = ViewCompat.getZ(lhs);
+                final float rz = ViewCompat.getZ(rhs);
                 // Compared explicitly rather than subtracted, because a float difference can't be
                 // returned as an int.
                 if (lz > rz) {
