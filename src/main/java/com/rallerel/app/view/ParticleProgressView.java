@@ -11,11 +11,10 @@ import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.View;
 
-import f6.f_2;
-
 import java.util.ArrayList;
 
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 /**
  * 粒子渐变圆环进度条。
@@ -40,7 +39,7 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
     public final Paint sparkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF arcBounds = new RectF();
     public final ArrayList<Particle> particles = new ArrayList<>();
-    public final f_2 random;
+    public final Random random;
 
     public float progress;
     public float displayProgress;
@@ -69,16 +68,8 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
 
         sparkPaint.setStyle(Paint.Style.FILL);
         sparkPaint.setDither(true);
-        // 固定种子 42 的初始状态
-        random = new f_2();
-        random.c = 42;
-        random.d = 0;
-        random.e = 0;
-        random.f = 0;
-        random.g = -43;
-        random.h = 43008;
-        // 丢弃前64个输出展开初始状态
-        for (int i = 0; i < 64; i++) random.c();
+        // 固定种子 42
+        random = RandomKt.Random(42);
         // NaN marks no spark yet and skips the 0.8 degree distance check in doFrame; tip angles
         // below 25% progress are negative.
         lastSparkAngle = Float.NaN;
