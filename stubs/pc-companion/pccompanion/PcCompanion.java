@@ -1,5 +1,5 @@
 // PC companion stand-in: a plain Java TCP server playing the PC side of the phone's protocol
-// (status, bind, upload; GUIDE decisions 9 and 10). Run it from the command line with
+// (status, bind, upload). Run it from the command line with
 // `java pccompanion.PcCompanion [port] [storage dir]` (Gson on the class path), or in-process with start(port, root).
 package pccompanion;
 

@@ -60,7 +60,7 @@ public class HomeFragmentTest {
         assertEquals(3072000L, pie.getUsedBytes());
         assertEquals("--", ((TextView) activity.findViewById(R.id.tv_last_clean)).getText().toString());
         assertEquals("电脑：未绑定", ((TextView) activity.findViewById(R.id.tv_pc_status)).getText().toString());
-        // The smart-clean button opens the suggestions screen (job 9's start).
+        // The smart-clean button opens the suggestions screen.
         activity.findViewById(R.id.btn_smart_clean).performClick();
         assertEquals(SuggestCleanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,5 @@
 // Ad SDK stand-in: com.bytedance.sdk.openadsdk.TTAdSdk. It initialises at once and answers every banner request with one
-// placeholder ad, a plain view with the word "AD" (GUIDE decision 8).
+// placeholder ad, a plain view with the word "AD".
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
