@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.h1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -46,15 +46,15 @@ import kotlin.reflect.KClass;
  */
 public final class UploadFragment extends Fragment {
     /**
-     * This field is static, so it outlives any single fragment instance. When it is set, onViewCreated shows
-     * this state instead of starting a new folder scan.
+     * This field is static, so it outlives any single fragment instance. When it is set,
+     * onViewCreated shows this state instead of starting a new folder scan.
      */
     public static Pair pendingState;
     public FragmentUploadBinding binding;
     public PreferenceManager preferenceManager;
     public FolderAdapter adapter;
     public TTNativeExpressAd adView;
-    public final w0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public final ArrayList folders;
 
     /**
@@ -74,7 +74,7 @@ public final class UploadFragment extends Fragment {
         h1_2 keyFactory = new h1_2(2, config);
         LazyViewModelLambda extrasLambda = new LazyViewModelLambda(null, 0, config);
         LazyViewModelLambda factoryLambda = new LazyViewModelLambda(this, 1, config);
-        viewModel = new w0_2(vmClass, keyFactory, factoryLambda, extrasLambda);
+        viewModel = new ViewModelLazy(vmClass, keyFactory, factoryLambda, extrasLambda);
         folders = new ArrayList<>();
     }
 
