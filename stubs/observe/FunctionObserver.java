@@ -1,8 +1,10 @@
 // Shim: the Kotlin-lambda androidx.lifecycle.Observer adapter under the invented name observe.FunctionObserver
-// (onChanged invokes the d6.l_2 function; the int is R8's lambda-group kind).
+// (onChanged invokes the kotlin.jvm.functions.Function1; the int is R8's lambda-group kind).
 package observe;
 
 import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
 
 public class FunctionObserver implements Observer<Object> {
     public final Object fn;
@@ -15,6 +17,6 @@ public class FunctionObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        ((d6.l_2) fn).invoke(value);
+        ((Function1<Object, Object>) fn).invoke(value);
     }
 }

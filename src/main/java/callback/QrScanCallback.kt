@@ -1,5 +1,6 @@
 package callback
 
+import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -8,7 +9,6 @@ import com.rallerel.app.ui.scan.QrScanActivity
 import com.rallerel.app.ui.scan.bindPc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t5.p_2
 
 // Reads the bind QR code shown by the PC and binds to that PC on port 19527 (the QR code does not carry the port).
 class QrScanCallback(private val activity: QrScanActivity) : BarcodeCallback {
@@ -29,7 +29,7 @@ class QrScanCallback(private val activity: QrScanActivity) : BarcodeCallback {
         activity.bindInProgress = true
         activity.barcodeView.pause()
         activity.postStatus(activity.getString(R.string.label_binding))
-        p_2.o0(activity).launch(Dispatchers.IO) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             // bindPc resumes scanning itself after a failure; the flag is cleared here.
             try {
                 activity.bindPc(ip, 19527, token, data.pc_id ?: "")

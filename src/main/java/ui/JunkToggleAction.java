@@ -3,13 +3,15 @@ package ui;
 import com.rallerel.app.model.JunkItem;
 import com.rallerel.app.ui.scan.ScanActivity;
 
-import functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores a junk row's new checked state on its item, then lets the scan screen recount the
  * selection.
  */
-public final class JunkToggleAction extends e6.i_2 implements TwoArgFunction {
+public final class JunkToggleAction extends Lambda implements Function2 {
     public final ScanActivity activity;
 
     public JunkToggleAction(ScanActivity activity) {
@@ -21,6 +23,6 @@ public final class JunkToggleAction extends e6.i_2 implements TwoArgFunction {
     public final Object invoke(Object item, Object isChecked) {
         ((JunkItem) item).setChecked(((Boolean) isChecked).booleanValue());
         this.activity.updateSelection();
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

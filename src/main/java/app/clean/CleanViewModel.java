@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.scan.MediaAnalyzer;
 
@@ -15,7 +16,10 @@ import com.rallerel.app.util.PreferenceManager;
 
 import java.util.List;
 
-import t5.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the home, scan, clean, PC status and upload state. Each instance polls storage and the PC
@@ -40,16 +44,17 @@ public final class CleanViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> scanProgress = new MutableLiveData<>();
     public final MutableLiveData<JunkCategory> scanCategory = new MutableLiveData<>();
     public final MutableLiveData<UploadState> uploadState = new MutableLiveData<>();
-    public l6.d1_2 currentJob;
+    public Job currentJob;
     // The PC check in flight: its socket may wait up to 10 s, longer than the 2 s poll.
-    private l6.d1_2 pcCheck;
+    private Job pcCheck;
 
     public CleanViewModel(Application application) {
         super(application);
         this.preferences = new PreferenceManager(application);
         this.analyzer = new MediaAnalyzer(application);
         refresh();
-        p_2.D0(p_2.t0(this), null, (scope, completion) -> new CollectFlowLoop(this).invoke(scope, completion), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> new CollectFlowLoop(this).invoke(scope, completion));
     }
 
     /** Republishes the stored clean figures, then checks storage and the PC again. */
@@ -65,14 +70,16 @@ public final class CleanViewModel extends AndroidViewModel {
      * not started again.
      */
     public final void updateStatus() {
-        p_2.D0(p_2.t0(this), null, (scope, completion) -> new PreloadScan(this).invoke(completion), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> new PreloadScan(this).invoke(completion));
         String ip = this.preferences.getPcIp();
         if (ip == null || ip.length() == 0) {
             this.pcOnline.postValue(Boolean.FALSE);
             return;
         }
-        if (this.pcCheck == null || !this.pcCheck.job.isActive()) {
-            this.pcCheck = p_2.D0(p_2.t0(this), null, (scope, completion) -> new ClearPackageCache(ip, this).invoke(completion), 3);
+        if (this.pcCheck == null || !this.pcCheck.isActive()) {
+            this.pcCheck = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, completion) -> new ClearPackageCache(ip, this).invoke(completion));
         }
     }
 
@@ -82,10 +89,12 @@ public final class CleanViewModel extends AndroidViewModel {
             return;
         }
         this.scanning.setValue(Boolean.TRUE);
-        p_2.D0(p_2.t0(this), null, (scope, completion) -> new ScanJunkTask(this).invoke(completion), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> new ScanJunkTask(this).invoke(completion));
     }
 
     public final void cleanJunk(List<JunkItem> items) {
-        p_2.D0(p_2.t0(this), null, (scope, completion) -> new CleanJunkTask(this, items).invoke(completion), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> new CleanJunkTask(this, items).invoke(completion));
     }
 }

@@ -13,15 +13,23 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
 import kotlin.Triple;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class JunkScan extends x5.i_2 implements d6.p_2 {
+public final class JunkScan extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set $whitelist;
     public final CleanViewModel this$0;
 
-    public JunkScan(CleanViewModel owner, Set set, v5.e_2 completion) {
-        super(completion);
+    public JunkScan(CleanViewModel owner, Set set, Continuation completion) {
+        super(2, completion);
         this.this$0 = owner;
         this.$whitelist = set;
     }
@@ -31,23 +39,23 @@ public final class JunkScan extends x5.i_2 implements d6.p_2 {
     }
 
     public final List<JunkItem> invoke() {
-        return (List<JunkItem>) g(s5.i_2.a);
+        return (List<JunkItem>) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((JunkScan) e((l6.t_2) scope, (v5.e_2) completion)).g(s5.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((JunkScan) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final v5.e_2 e(Object value, v5.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new JunkScan(this.this$0, this.$whitelist, completion);
     }
 
     @Override
-    public final Object g(Object result) {
-        w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
-        t5.p_2.C1(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Each step pairs a progress weight with a category and a scanner. The weights 45, 30, 10,
         // 9 and 6 add up to 100.
         Triple[] steps = new Triple[5];
@@ -64,11 +72,11 @@ public final class JunkScan extends x5.i_2 implements d6.p_2 {
         steps[4] = new Triple(6, JunkCategory.EMPTY_DIRS, new ScanCallback(analyzer, 3));
         List stepList = CollectionsKt.listOf(steps);
         // Progress starts at 0 before the first scanner runs.
-        progress.c(JunkCategory.APP_CACHE, 0);
+        progress.invoke(JunkCategory.APP_CACHE, 0);
         for (Triple step : (List<Triple>) stepList) {
             int weight = ((Number) step.getFirst()).intValue();
             JunkCategory category = (JunkCategory) step.getSecond();
-            d6.a_2 scanner = (d6.a_2) step.getThird();
+            Function0 scanner = (Function0) step.getThird();
             try {
                 // A scanner that throws is skipped with its results lost. Its weight still counts,
                 // and the later steps still run.
@@ -81,10 +89,10 @@ public final class JunkScan extends x5.i_2 implements d6.p_2 {
             if (progressSum <= 99) {
                 percent = progressSum;
             }
-            progress.c(category, percent);
+            progress.invoke(category, percent);
         }
         // 100 is reported only after every step has run, labelled with APP_CACHE.
-        progress.c(JunkCategory.APP_CACHE, 100);
+        progress.invoke(JunkCategory.APP_CACHE, 100);
         // The result holds the items from all scanners in step order.
         return list;
     }

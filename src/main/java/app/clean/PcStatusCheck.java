@@ -8,21 +8,28 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This coroutine body asks the PC at $host, port 19527, for its status. It publishes online or
  * offline to both pcOnline and preferences.
  */
-public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
+public final class PcStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $host;
     public final CleanViewModel this$0;
 
-    public PcStatusCheck(String host, CleanViewModel owner, v5.e_2 completion) {
-        super(completion);
+    public PcStatusCheck(String host, CleanViewModel owner, Continuation completion) {
+        super(2, completion);
         this.$host = host;
         this.this$0 = owner;
     }
@@ -32,23 +39,23 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
     }
 
     public final void invoke() {
-        g(s5.i_2.a);
+        invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((PcStatusCheck) e((l6.t_2) scope, (v5.e_2) completion)).g(s5.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((PcStatusCheck) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final v5.e_2 e(Object value, v5.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PcStatusCheck(this.$host, this.this$0, completion);
     }
 
     @Override
-    public final Object g(Object result) {
-        w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
-        t5.p_2.C1(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             // Any failure to connect, send, read or parse reaches the outer catch, which reports
             // the PC as offline.
@@ -89,6 +96,6 @@ public final class PcStatusCheck extends x5.i_2 implements d6.p_2 {
             this.this$0.pcOnline.postValue(Boolean.FALSE);
             this.this$0.preferences.setPcOnline(false);
         }
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

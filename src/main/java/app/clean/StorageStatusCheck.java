@@ -9,11 +9,19 @@ import com.rallerel.app.model.StorageStatus;
 
 import java.io.File;
 
-public final class StorageStatusCheck extends x5.i_2 implements d6.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class StorageStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CleanViewModel this$0;
 
-    public StorageStatusCheck(CleanViewModel owner, v5.e_2 completion) {
-        super(completion);
+    public StorageStatusCheck(CleanViewModel owner, Continuation completion) {
+        super(2, completion);
         this.this$0 = owner;
     }
 
@@ -22,23 +30,23 @@ public final class StorageStatusCheck extends x5.i_2 implements d6.p_2 {
     }
 
     public final void invoke() {
-        g(s5.i_2.a);
+        invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((StorageStatusCheck) e((l6.t_2) scope, (v5.e_2) completion)).g(s5.i_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((StorageStatusCheck) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final v5.e_2 e(Object value, v5.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StorageStatusCheck(this.this$0, completion);
     }
 
     @Override
-    public final Object g(Object result) {
-        w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
-        t5.p_2.C1(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MutableLiveData storageStatus = this.this$0.storageStatus;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         StatFs fs = new StatFs(externalStorageDirectory.getPath());
@@ -52,6 +60,6 @@ public final class StorageStatusCheck extends x5.i_2 implements d6.p_2 {
         // The arguments are total, used and available. Used is total minus available, so blocks
         // not available to apps count as used. In the example above, used is 3,072,000,000.
         storageStatus.postValue(new StorageStatus(total, total - available, available));
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

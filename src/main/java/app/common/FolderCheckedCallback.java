@@ -1,7 +1,9 @@
 package app.common;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Receives a folder row's checkbox change as (Integer position, Boolean checked) through c.
+ * Receives a folder row's checkbox change as (Integer position, Boolean checked) through invoke.
  */
-public interface FolderCheckedCallback extends d6.p_2 {
+public interface FolderCheckedCallback extends Function2 {
 }

@@ -2,19 +2,16 @@ package app.junk;
 
 import com.rallerel.app.model.MediaItem;
 
-import app.collections.LambdaBase;
-
-import functions.Function2;
-
-import lang.Unit;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row callback taking (MediaItem, checked). It adds or removes the item's path, then refreshes
  * this group's label and notifies the parent. Returns Unit.
  */
-public final class ItemToggleAction extends LambdaBase implements Function2 {
+public final class ItemToggleAction extends Lambda implements Function2 {
     public final MediaSuggestAdapter adapter;
     public final GroupViewHolder holder;
 

@@ -29,8 +29,6 @@ import common.JunkItemBinding;
 
 import config.DifferConfig;
 
-import functions.TwoArgFunction;
-
 import recycler.AdapterListListener;
 import recycler.DiffRunnable;
 import recycler.DifferConfigBuilder;
@@ -46,6 +44,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -70,7 +69,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * For kind 0, JunkCheckListener calls this with the item and its new checked state.
      */
-    public final TwoArgFunction helper;
+    public final Function2 helper;
 
     /** Inflates a row and looks up its child views; a missing one is reported by its resource name. */
     @Override

@@ -20,8 +20,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import databinding.GroupItemBinding;
 
-import functions.SelectionCallback;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,6 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * groups, so a path appearing in two groups is selected in both.
  */
 public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final SelectionCallback onSelectionChanged;
+    public final Function0 onSelectionChanged;
     public final ArrayList groups;
     public final LinkedHashSet selectedPaths;
     /**

@@ -4,11 +4,15 @@ import app.clean.CleanViewModel;
 
 import com.rallerel.app.model.JunkCategory;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 2 publishes the scan's category and percent to the CleanViewModel target. It is called on
  * the scan's IO thread, so it posts.
  */
-public final class JunkProgressReporter extends e6.i_2 implements d6.p_2 {
+public final class JunkProgressReporter extends Lambda implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -19,10 +23,10 @@ public final class JunkProgressReporter extends e6.i_2 implements d6.p_2 {
     }
 
     @Override
-    public final Object c(Object category, Object percent) {
+    public final Object invoke(Object category, Object percent) {
         CleanViewModel owner = (CleanViewModel) this.target;
         owner.scanCategory.postValue((JunkCategory) category);
         owner.scanProgress.postValue((Integer) percent);
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One junk scanner of JunkScan, by mode: 0 apk files, 1 temp files, 2 log files, any other value
  * empty folders. Each walks the external storage root and returns its items, largest first.
  */
-public final class ScanCallback extends e6.i_2 implements d6.a_2 {
+public final class ScanCallback extends Lambda implements Function0 {
     public final MediaAnalyzer analyzer;
     public final int mode;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.rallerel.app.ui.main.MainActivity;
 
-import d6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 routes to the positive-button handler and any other value to the negative one. Both
@@ -12,9 +12,9 @@ import d6.a_2;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int variant;
-    public final a_2 action;
+    public final Function0 action;
 
-    public DialogClickListener(a_2 action, int i) {
+    public DialogClickListener(Function0 action, int i) {
         this.variant = i;
         this.action = action;
     }

@@ -21,6 +21,7 @@ import com.rallerel.app.model.StorageStatus;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
-    public final d6.p_2 folderListener;
+    public final Function2 folderListener;
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

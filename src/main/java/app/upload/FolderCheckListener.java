@@ -23,6 +23,6 @@ public final class FolderCheckListener implements CompoundButton.OnCheckedChange
         Integer boxedPosition = Integer.valueOf(this.position);
         Boolean boxedChecked = Boolean.valueOf(isChecked);
         // position is the one captured when the row was bound.
-        adapter.folderListener.c(boxedPosition, boxedChecked);
+        adapter.folderListener.invoke(boxedPosition, boxedChecked);
     }
 }

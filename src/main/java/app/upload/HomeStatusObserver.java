@@ -13,12 +13,15 @@ import java.util.Locale;
 
 import binding.ScanBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 handles storage status, 1 the last clean time, and any other value the PC online flag.
  */
-public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
+public final class HomeStatusObserver extends Lambda implements Function1 {
     public final int variant;
     public final HomeFragment fragment;
 
@@ -30,7 +33,7 @@ public final class HomeStatusObserver extends e6.i_2 implements d6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        s5.i_2 unit = s5.i_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         HomeFragment homeFragment = this.fragment;
         switch (i) {

@@ -23,15 +23,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a different value per mode, and owner and argument are cast to the types that mode
  * expects. A mismatched pair fails with ClassCastException only when invoke runs, not at
  * construction.
  */
-public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
+public final class LazyViewModelLambda extends Lambda implements Function0 {
     public final int mode;
     public final Object owner;
     public final Object argument;
@@ -57,7 +60,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     // Owner may be null, as the fragment passes it for mode 0. A non-null callback
                     // that returns a non-null result takes precedence over the resolved owner's
                     // extras.
-                    d6.a_2 selectionCallback = (d6.a_2) owner;
+                    Function0 selectionCallback = (Function0) owner;
                     CreationExtras result;
                     if (selectionCallback != null) {
                         result = (CreationExtras) selectionCallback.invoke();
@@ -68,7 +71,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                     // The argument is resolved on every call. If the value does not implement
                     // HasDefaultViewModelProviderFactory, the fixed fallback CreationExtras.Empty is
                     // returned.
-                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((s5.a_2) argument).getValue();
+                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                     if (value instanceof HasDefaultViewModelProviderFactory) {
                         provider = (HasDefaultViewModelProviderFactory) value;
                     }
@@ -81,7 +84,7 @@ public final class LazyViewModelLambda extends e6.i_2 implements d6.a_2 {
                 }
             case 1:
                 {
-                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((s5.a_2) argument).getValue();
+                    ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) argument).getValue();
                     if (value instanceof HasDefaultViewModelProviderFactory) {
                         provider = (HasDefaultViewModelProviderFactory) value;
                     }

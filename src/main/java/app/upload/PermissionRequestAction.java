@@ -3,10 +3,14 @@ package app.upload;
 import com.rallerel.app.ui.main.MainActivity;
 import com.rallerel.app.util.PermissionUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Variants pair up: 0/1 for storage, 2/3 for usage access, 4/5 for accessibility.
  */
-public final class PermissionRequestAction extends e6.i_2 implements d6.a_2 {
+public final class PermissionRequestAction extends Lambda implements Function0 {
     public final int variant;
     public final MainActivity activity;
 
@@ -44,6 +48,6 @@ public final class PermissionRequestAction extends e6.i_2 implements d6.a_2 {
     @Override
     public final Object invoke() {
         perform();
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,38 +1,45 @@
 package app.upload;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that applies target to the fragment through applyState. The body has no
  * suspension point, so it finishes in one call.
  */
-public final class ResetUploadCoroutine extends x5.i_2 implements d6.p_2 {
+public final class ResetUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadFragment fragment;
     public final Pair target;
 
-    public ResetUploadCoroutine(final UploadFragment uploadFragment, Pair scanResult, v5.e_2 continuation) {
-        super(continuation);
+    public ResetUploadCoroutine(final UploadFragment uploadFragment, Pair scanResult, Continuation continuation) {
+        super(2, continuation);
         this.fragment = uploadFragment;
         this.target = scanResult;
     }
 
     @Override
-    public final Object c(Object object, Object object2) {
-        return ((ResetUploadCoroutine) e((l6.t_2) object, (v5.e_2) object2)).g(s5.i_2.a);
+    public final Object invoke(Object object, Object object2) {
+        return ((ResetUploadCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final v5.e_2 e(Object object, v5.e_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         // Each new continuation gets a fresh instance carrying the same fragment and target.
         return new ResetUploadCoroutine(this.fragment, this.target, continuation);
     }
 
     @Override
-    public final Object g(Object object) {
-        w5.a_2 suspended = w5.a_2.COROUTINE_SUSPENDED;
-        t5.p_2.C1(object);
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         Pair scanResult = UploadFragment.pendingState;
         fragment.applyState(target);
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,16 +7,18 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * index 0 returns the supplier's value cast to ViewModelStoreOwner. Any other index returns it as a List, giving
  * CollectionsKt.emptyList() when the supplier throws SSLPeerUnverifiedException.
  */
-public final class SafeListSupplier extends e6.i_2 implements d6.a_2 {
+public final class SafeListSupplier extends Lambda implements Function0 {
     public final int index;
-    public final d6.a_2 supplier;
+    public final Function0 supplier;
 
-    public SafeListSupplier(d6.a_2 supplier, int index) {
+    public SafeListSupplier(Function0 supplier, int index) {
         super(0);
         this.index = index;
         this.supplier = supplier;

@@ -6,12 +6,15 @@ import com.rallerel.app.model.StorageStatus;
 
 import binding.ScanBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the total freed bytes as a formatted size. The observed value must be a non-null Long.
  */
-public final class StorageObserver extends e6.i_2 implements d6.l_2 {
+public final class StorageObserver extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
     public StorageObserver(HomeFragment homeFragment) {
@@ -28,6 +31,6 @@ public final class StorageObserver extends e6.i_2 implements d6.l_2 {
         StorageStatus.Companion companion = StorageStatus.Companion;
         Intrinsics.checkNotNull(l);
         textView.setText(companion.formatBytes(l.longValue()));
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.clean.CleanViewModel;
 import app.clean.UploadCoroutine;
@@ -16,10 +17,12 @@ import com.rallerel.app.R;
 
 import java.util.ArrayList;
 
-import l6.d1_2;
-
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * action 0 stops the running upload. Any other value starts an upload of the selected folders.
@@ -41,10 +44,10 @@ public final class UploadActionListener implements View.OnClickListener {
                 Pair stopScanResult = UploadFragment.pendingState;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 CleanViewModel cleanViewModel = (CleanViewModel) owner.viewModel.getValue();
-                d1_2 job = cleanViewModel.currentJob;
+                Job job = cleanViewModel.currentJob;
                 if (job != null) {
                     // The job is cancelled and then cleared, so a second stop does nothing to it.
-                    l6.v_2.c(job);
+                    job.cancel(null);
                 }
                 cleanViewModel.currentJob = null;
                 MutableLiveData stateData = cleanViewModel.uploadState;
@@ -132,17 +135,17 @@ public final class UploadActionListener implements View.OnClickListener {
                         uploadStateData.setValue(
                                 new UploadState(0, 0, null, true, 0, 0, 0, false, false, 0.0d, 1014));
                         // The job is kept so that action 0 can cancel it.
-                        cleanViewModel2.currentJob = t5.p_2.D0(
-                                t5.p_2.t0(cleanViewModel2),
-                                l6.b0_2.b,
+                        cleanViewModel2.currentJob = BuildersKt.launch(
+                                ViewModelKt.getViewModelScope(cleanViewModel2),
+                                Dispatchers.getIO(),
+                                CoroutineStart.DEFAULT,
                                 new UploadCoroutine(
                                         selectedList,
                                         cleanViewModel2,
                                         finalIp,
                                         finalUserId,
                                         finalNickname,
-                                        null),
-                                2);
+                                        null));
                     }
                     return;
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.h1_2;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,6 @@ import app.common.ItemCallback;
 import observe.FunctionObserver;
 import startup.SdkInitState;
 import app.databinding.FragmentUploadBinding;
-import s5.h_2;
-import s5.j_2;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.rallerel.app.util.PreferenceManager;
@@ -33,12 +32,16 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.b0_2;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * This fragment's view binding exists only between onCreateView, which sets it, and
@@ -65,11 +68,8 @@ public final class UploadFragment extends Fragment {
     public UploadFragment() {
         h1_2 ownerProducer = new h1_2(3, this);
         SafeListSupplier ownerSupplier = new SafeListSupplier(ownerProducer, 0);
-        h_2 defaultSource = h_2.a;
         // lazily resolves the view model store owner
-        j_2 config = new j_2();
-        config.a = ownerSupplier;
-        config.b = defaultSource;
+        Lazy config = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
         KClass vmClass = Reflection.getOrCreateKotlinClass(CleanViewModel.class);
         h1_2 keyFactory = new h1_2(2, config);
         LazyViewModelLambda extrasLambda = new LazyViewModelLambda(null, 0, config);
@@ -132,7 +132,8 @@ public final class UploadFragment extends Fragment {
             // FolderScanCoroutine fills the list.
             applyState(pendingState);
         } else {
-            t5.p_2.D0(t5.p_2.o0(getViewLifecycleOwner()), b0_2.b, new FolderScanCoroutine(this, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, new FolderScanCoroutine(this, null));
         }
     }
 

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.SavedStateHandlesVM;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Initializer for a specific `viewModel` of the viewModelProvider
@@ -10,11 +10,11 @@ import functions.OneArgFunction;
  */
 public final class ViewModelInitializer {
     public final Class viewModelClass;
-    public final OneArgFunction initializer;
+    public final Function1 initializer;
 
     public ViewModelInitializer(Class viewModelClass) {
         // The function always creates a SavedStateHandlesVM; only viewModelClass differs.
-        OneArgFunction initializer = extras -> new SavedStateHandlesVM();
+        Function1 initializer = extras -> new SavedStateHandlesVM();
         this.viewModelClass = viewModelClass;
         this.initializer = initializer;
     }

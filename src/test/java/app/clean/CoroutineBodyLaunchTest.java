@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Collections;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineBodyLaunchTest {
     @Test
-    public void javaBodyLaunchedThroughD0RunsToItsEndOrIsCancelled() throws Exception {
+    public void javaBodyLaunchedThroughLaunchRunsToItsEndOrIsCancelled() throws Exception {
         CleanViewModel vm = new CleanViewModel(RuntimeEnvironment.getApplication());
-        l6.d1_2 job = t5.p_2.D0(t5.p_2.t0(vm), l6.b0_2.b, new JunkScan(vm, Collections.emptySet(), null), 2);
-        waitFor(() -> job.job.isCompleted() && Integer.valueOf(100).equals(vm.scanProgress.getValue()));
-        assertFalse(job.job.isCancelled());
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new JunkScan(vm, Collections.emptySet(), null));
+        waitFor(() -> job.isCompleted() && Integer.valueOf(100).equals(vm.scanProgress.getValue()));
+        assertFalse(job.isCancelled());
 
         vm.scanProgress.setValue(null);
-        l6.d1_2 cancelled = t5.p_2.D0(t5.p_2.t0(vm), Dispatchers.getMain(), new JunkScan(vm, Collections.emptySet(), null), 2);
-        l6.v_2.c(cancelled);
-        waitFor(() -> cancelled.job.isCompleted());
-        assertTrue(cancelled.job.isCancelled());
+        Job cancelled = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new JunkScan(vm, Collections.emptySet(), null));
+        cancelled.cancel(null);
+        waitFor(() -> cancelled.isCompleted());
+        assertTrue(cancelled.isCancelled());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(vm.scanProgress.getValue());
     }

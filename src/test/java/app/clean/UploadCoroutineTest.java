@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Environment;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -23,13 +24,18 @@ import java.util.Collections;
 
 import pccompanion.PcCompanion;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 @RunWith(RobolectricTestRunner.class)
 public class UploadCoroutineTest {
 
     private static String upload(CleanViewModel vm, File dir, String phoneId) throws Exception {
         ArrayList<UploadFolder> folders = new ArrayList<>(Collections.singletonList(new UploadFolder(dir.getPath(), dir.getName(), 3, 0)));
-        vm.currentJob = t5.p_2.D0(t5.p_2.t0(vm), l6.b0_2.b, new UploadCoroutine(folders, vm, "127.0.0.1", phoneId, "n", null), 2);
-        TestSupport.waitFor(vm.currentJob.job::isCompleted);
+        vm.currentJob = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new UploadCoroutine(folders, vm, "127.0.0.1", phoneId, "n", null));
+        TestSupport.waitFor(vm.currentJob::isCompleted);
         UploadState s = vm.uploadState.getValue();
         return s.successCount + "/" + s.skipCount + "/" + s.failCount + (s.completed && !s.isUploading ? " done" : "");
     }

@@ -156,7 +156,7 @@ public class UploadFragmentTest {
         waitFor(() -> fragment.binding.tvUploadCurrentFile.getText().toString().endsWith(".mp4"));
         assertEquals(View.VISIBLE, fragment.binding.layoutUploadProgress.getVisibility());
         CleanViewModel vm = (CleanViewModel) fragment.viewModel.getValue();
-        kotlinx.coroutines.Job job = vm.currentJob.job;
+        kotlinx.coroutines.Job job = vm.currentJob;
 
         fragment.binding.cancelButton.performClick();
         assertEquals("上传已取消", status(fragment));

@@ -4,14 +4,17 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.rallerel.app.ui.suggest.SuggestCleanActivity;
 
-import functions.SelectionCallback;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 lambdas grouped by kind. 2 gives the view model store of the lazily resolved owner
  * held in target, 3 gives target itself (the fragment as its own owner). Any other kind is the
  * selection callback of SuggestCleanActivity, which refreshes its clean button.
  */
-public final class h1_2 extends e6.i_2 implements d6.a_2, SelectionCallback {
+public final class h1_2 extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -25,12 +28,12 @@ public final class h1_2 extends e6.i_2 implements d6.a_2, SelectionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 2:
-                return ((ViewModelStoreOwner) ((s5.a_2) this.target).getValue()).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) this.target).getValue()).getViewModelStore();
             case 3:
                 return this.target;
             default:
                 ((SuggestCleanActivity) this.target).updateCleanButton();
-                return s5.i_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,16 @@ import app.upload.UploadFragment;
 
 import com.rallerel.app.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function1 lambdas grouped by kind. The app builds only kind 1, the upload-state renderer of
  * UploadFragment: the progress panel while files go out, then the result line.
  */
-public final class j_2 extends e6.i_2 implements d6.l_2 {
+public final class j_2 extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -43,6 +46,6 @@ public final class j_2 extends e6.i_2 implements d6.l_2 {
             binding.tvUploadStatus.setText(state.cancelled ? fragment.getString(R.string.label_upload_cancelled)
                     : fragment.getString(R.string.label_upload_done, state.successCount, state.skipCount, state.failCount, state.elapsed));
         }
-        return s5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,9 @@ import app.upload.HomeFragment;
 import app.upload.PermissionRequestAction;
 import app.upload.ProfileFragment;
 import app.upload.UploadFragment;
-import d6.a_2;
 import startup.SdkInitState;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Launcher: hosts the home, upload and profile tabs, starts the ad SDK and walks the user through
@@ -121,11 +122,11 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void onPositiveButtonClick(a_2 action, DialogInterface dialogInterface, int which) {
+    public static void onPositiveButtonClick(Function0 action, DialogInterface dialogInterface, int which) {
         action.invoke();
     }
 
-    public static void onNegativeButtonClick(a_2 action, DialogInterface dialogInterface, int which) {
+    public static void onNegativeButtonClick(Function0 action, DialogInterface dialogInterface, int which) {
         action.invoke();
     }
 }

@@ -1,6 +1,0 @@
-// Shim: kotlin.Unit under the invented name lang.Unit; INSTANCE is the real Unit.
-package lang;
-
-public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-}
