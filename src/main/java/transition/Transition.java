@@ -3,10 +3,13 @@ package transition;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
+import android.graphics.Path;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.collection.ArrayMap;
+import androidx.transition.PathMotion;
+import androidx.transition.Transition.EpicenterCallback;
 
 import java.util.ArrayList;
 
@@ -15,13 +18,24 @@ import java.util.ArrayList;
  * creates animators from each start/end pair, runs them and tells its listeners.
  */
 public abstract class Transition implements Cloneable {
+    /** The default path motion: a straight line from the start to the end. */
+    private static final PathMotion STRAIGHT_PATH_MOTION = new PathMotion() {
+        @Override
+        public Path getPath(float startX, float startY, float endX, float endY) {
+            Path path = new Path();
+            path.moveTo(startX, startY);
+            path.lineTo(endX, endY);
+            return path;
+        }
+    };
+
     public long startDelay = -1;
     public long duration = -1;
     public TimeInterpolator interpolator;
     public ArrayList<View> targets = new ArrayList<View>();
-    public w6.b_2 pathMotion = new w6.b_2(0, null);
+    public PathMotion pathMotion = STRAIGHT_PATH_MOTION;
     /** The epicenter callback, handed on to the children of a set. */
-    public t5.p_2 propagation;
+    public EpicenterCallback propagation;
     public TransitionSet parent;
 
     /** Slot a of each holds the captured values by view. */
@@ -51,11 +65,11 @@ public abstract class Transition implements Cloneable {
         this.interpolator = interpolator;
     }
 
-    public void setPathMotion(w6.b_2 pathMotion) {
+    public void setPathMotion(PathMotion pathMotion) {
         this.pathMotion = pathMotion;
     }
 
-    public void setPropagation(t5.p_2 propagation) {
+    public void setPropagation(EpicenterCallback propagation) {
         this.propagation = propagation;
     }
 

@@ -5,6 +5,9 @@ import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.PathMotion;
+import androidx.transition.Transition.EpicenterCallback;
+
 import java.util.ArrayList;
 
 public class TransitionSet extends Transition {
@@ -30,7 +33,7 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public final void setPropagation(t5.p_2 transitionPropagation) {
+    public final void setPropagation(EpicenterCallback transitionPropagation) {
         this.propagation = transitionPropagation;
         flags |= FLAG_PROPAGATE_PROPAGATION;
         int numTransitions = transitions.size();
@@ -45,7 +48,7 @@ public class TransitionSet extends Transition {
     }
 
     @Override
-    public final void setPathMotion(w6.b_2 pathMotion) {
+    public final void setPathMotion(PathMotion pathMotion) {
         super.setPathMotion(pathMotion);
         flags |= FLAG_PROPAGATE_PATH_MOTION;
         if (transitions != null) {

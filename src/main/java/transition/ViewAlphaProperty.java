@@ -2,7 +2,7 @@ package transition;
 
 import android.view.View;
 
-public abstract class ViewAlphaProperty extends w6.b_2 {
+public abstract class ViewAlphaProperty {
 
     /**
      * This is shared by all instances. After the first NoSuchMethodError, transition alpha is
@@ -11,7 +11,7 @@ public abstract class ViewAlphaProperty extends w6.b_2 {
     public static boolean transitionAlphaSupported = true;
 
     public ViewAlphaProperty() {
-        super(5, null);
+        super();
     }
 
     public float getViewAlpha(View view) {
