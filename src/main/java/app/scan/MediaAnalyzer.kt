@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
+import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.a_2
-import androidx.emoji2.text.k_2
 import androidx.emoji2.text.m_2
 import app.layout.SortComparator
 import com.rallerel.app.R
@@ -17,7 +17,6 @@ import java.io.File
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import t5.p_2
 
 /**
  * Reads photos and videos via MediaStore and suggests groups of media to clean up.
@@ -25,7 +24,7 @@ import t5.p_2
  */
 class MediaAnalyzer(
     val context: Context
-) : k_2 {
+) : EmojiCompat.MetadataRepoLoader {
 
     /**
      * Variant 1 stores the application context, which outlives the caller. Any other value keeps
@@ -35,7 +34,7 @@ class MediaAnalyzer(
         if (variant == 1) context.applicationContext else context
     )
 
-    override fun a(callback: p_2) {
+    override fun load(callback: EmojiCompat.MetadataRepoLoaderCallback) {
         // With no core threads and an unbounded queue, the pool runs at most one thread, so queued
         // tasks run one after another. That thread ends after 15 seconds idle.
         val executor = ThreadPoolExecutor(
