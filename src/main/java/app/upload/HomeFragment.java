@@ -64,7 +64,7 @@ public final class HomeFragment extends Fragment {
         }
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         FunctionObserver observer = new FunctionObserver(new HomeStatusObserver(this, 0), 1);
-        // Each observer is tied to the lifecycle owner from getViewLifecycleOwner(), not to the fragment itself.
+        // Each observer is tied to the view's lifecycle owner, not to the fragment itself.
         cleanViewModel.storageStatus.observe(viewLifecycleOwner, observer);
         CleanViewModel cleanViewModel2 = this.viewModel;
         if (cleanViewModel2 == null) {

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * index 0 returns the supplier's value cast to ViewModelStoreOwner. Any other index returns it as a List, giving
- * CollectionsKt.emptyList() when the supplier throws SSLPeerUnverifiedException.
+ * index 0 returns the supplier's value cast to ViewModelStoreOwner. Any other index returns it as
+ * a List, giving CollectionsKt.emptyList() when the supplier throws SSLPeerUnverifiedException.
  */
 public final class SafeListSupplier extends Lambda implements Function0 {
     public final int index;
