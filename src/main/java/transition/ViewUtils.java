@@ -11,7 +11,7 @@ public abstract class ViewUtils {
     public static final ViewUtilsImpl viewUtilsImpl;
     static {
         // The implementation is chosen once, when the class loads.
-        if (Build.VERSION.SDK_INT >= 29) { // Android Q
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewUtilsImpl = new ViewUtilsImpl29();
         } else {
             viewUtilsImpl = new ViewUtilsImpl();

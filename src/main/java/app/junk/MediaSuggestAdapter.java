@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.h1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -17,6 +16,8 @@ import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.model.MediaSuggestGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+
+import app.upload.ViewModelOwnerLambda;
 
 import databinding.GroupItemBinding;
 
@@ -44,7 +45,7 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final LinkedHashSet expandedPositions;
 
-    public MediaSuggestAdapter(h1_2 onSelectionChanged) {
+    public MediaSuggestAdapter(ViewModelOwnerLambda onSelectionChanged) {
         this.onSelectionChanged = onSelectionChanged;
         this.groups = new ArrayList();
         this.selectedPaths = new LinkedHashSet();
@@ -119,11 +120,9 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
             groupViewHolder.childAdapter = new JunkListAdapter(items3, linkedHashSet, itemToggleAction);
             RecyclerView recyclerView = groupItemBinding.rvChildItems;
             recyclerView.setHasFixedSize(true);
-            view.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
             recyclerView.setAdapter(groupViewHolder.childAdapter);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            groupItemBinding.layoutExpanded.setVisibility(zContains ? 0 : 8);
+            groupItemBinding.layoutExpanded.setVisibility(zContains ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             Log.e("MediaSuggestAdapter", "bind failed: " + e.getMessage(), e);
         }

@@ -49,7 +49,7 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         ScanBinding scanBinding = homeFragment.binding;
         Intrinsics.checkNotNull(scanBinding);
         // Value 8 is GONE, so a failed render leaves no empty space.
-        scanBinding.adContainer.setVisibility(8);
+        scanBinding.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         if (view2 == null) {
             ScanBinding scanBinding = homeFragment.binding;
             Intrinsics.checkNotNull(scanBinding);
-            scanBinding.adContainer.setVisibility(8);
+            scanBinding.adContainer.setVisibility(View.GONE);
             return;
         }
         ScanBinding scanBinding2 = homeFragment.binding;
@@ -95,6 +95,6 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         ScanBinding scanBinding4 = homeFragment.binding;
         Intrinsics.checkNotNull(scanBinding4);
         // Value 0 is VISIBLE. The container is only shown once a view is actually attached.
-        scanBinding4.adContainer.setVisibility(0);
+        scanBinding4.adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.upload;
 
 import android.util.Log;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -31,7 +32,7 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
         Log.e("HomeFragment", "Banner ad onError: code=" + i + " msg=" + str);
         ScanBinding scanBinding = homeFragment.binding;
         Intrinsics.checkNotNull(scanBinding);
-        scanBinding.adContainer.setVisibility(8);
+        scanBinding.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -54,6 +55,6 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
         }
         ScanBinding scanBinding = homeFragment.binding;
         Intrinsics.checkNotNull(scanBinding);
-        scanBinding.adContainer.setVisibility(8);
+        scanBinding.adContainer.setVisibility(View.GONE);
     }
 }

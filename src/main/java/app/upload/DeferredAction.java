@@ -32,7 +32,7 @@ public final class DeferredAction implements SdkInitCallback {
                     Intrinsics.checkNotNull(scanBinding);
                     // Posting to the container runs the work later on the main thread, not inside
                     // this callback.
-                    scanBinding.adContainer.post(new androidx.activity.d_2(10, homeFragment));
+                    scanBinding.adContainer.post(new BannerLoadAction(10, homeFragment));
                 }
                 return;
             default:
@@ -40,7 +40,7 @@ public final class DeferredAction implements SdkInitCallback {
                 if (uploadFragment.isBindingReady()) {
                     app.databinding.FragmentUploadBinding scanBinding2 = uploadFragment.binding;
                     Intrinsics.checkNotNull(scanBinding2);
-                    scanBinding2.adContainer.post(new androidx.activity.d_2(11, uploadFragment));
+                    scanBinding2.adContainer.post(new BannerLoadAction(11, uploadFragment));
                 }
                 return;
         }

@@ -114,8 +114,8 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                     PackageManager packageManager = context.getPackageManager();
                     // Below API 26 no apps are queried, so an empty list goes through the sort
                     // below.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        Object systemService = context.getSystemService("storagestats");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        Object systemService = context.getSystemService(Context.STORAGE_STATS_SERVICE);
                         if (systemService instanceof StorageStatsManager) {
                             manager = (StorageStatsManager) systemService;
                         }
@@ -124,7 +124,7 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                         if (manager == null) {
                             return list1;
                         }
-                        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+                        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                         Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
                         for (ApplicationInfo info : installedApplications) {
                             // Whitelisted packages are skipped before any stats query is made for

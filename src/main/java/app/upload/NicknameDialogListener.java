@@ -66,6 +66,6 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
             context = fragment.requireContext();
             messageRes = R.string.toast_nickname_saved;
         }
-        Toast.makeText(context, fragment.getString(messageRes), 0).show();
+        Toast.makeText(context, fragment.getString(messageRes), Toast.LENGTH_SHORT).show();
     }
 }

@@ -56,18 +56,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                         builder.setTitle(fragment.getString(R.string.title_unbind_confirm));
                         builder.setMessage(fragment.getString(R.string.msg_unbind_confirm, boundPcId));
-                        // DialogClickListener2 has no case for 3, so this code lands in its
+                        // SettingsDialogClickListener has no case for 3, so this code lands in its
                         // default branch, which clears the stored binding.
-                        builder.setPositiveButton(fragment.getString(R.string.btn_disconnect), new DialogClickListener2(fragment, 3));
+                        builder.setPositiveButton(fragment.getString(R.string.btn_disconnect), new SettingsDialogClickListener(fragment, 3));
                         builder.setNegativeButton(fragment.getString(R.string.cancel), null);
                         builder.show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                         builder.setTitle(fragment.getString(R.string.title_has_pc_installed));
-                        // Codes 0 and 1 of DialogClickListener2 handle the "not installed" and
+                        // Codes 0 and 1 of SettingsDialogClickListener handle the "not installed" and
                         // "installed, scan" answers.
-                        builder.setNegativeButton(fragment.getString(R.string.btn_not_installed), new DialogClickListener2(fragment, 0));
-                        builder.setPositiveButton(fragment.getString(R.string.btn_installed_scan), new DialogClickListener2(fragment, 1));
+                        builder.setNegativeButton(fragment.getString(R.string.btn_not_installed), new SettingsDialogClickListener(fragment, 0));
+                        builder.setPositiveButton(fragment.getString(R.string.btn_installed_scan), new SettingsDialogClickListener(fragment, 1));
                         builder.show();
                     }
                     return;
@@ -133,7 +133,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(fragment.getString(R.string.title_version_check));
                     builder.setMessage(fragment.getString(R.string.msg_check_update, versionName));
-                    builder.setPositiveButton(fragment.getString(R.string.btn_check_update), new DialogClickListener2(fragment, 2));
+                    builder.setPositiveButton(fragment.getString(R.string.btn_check_update), new SettingsDialogClickListener(fragment, 2));
                     builder.setNegativeButton(fragment.getString(R.string.cancel), null);
                     builder.show();
                     return;
@@ -188,7 +188,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     try {
                         fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
-                        Toast.makeText(fragment.requireContext(), "无法打开链接", 0).show();
+                        Toast.makeText(fragment.requireContext(), "无法打开链接", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

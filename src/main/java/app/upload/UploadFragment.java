@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h1_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -66,12 +65,12 @@ public final class UploadFragment extends Fragment {
      * falls back to this fragment's factory.
      */
     public UploadFragment() {
-        h1_2 ownerProducer = new h1_2(3, this);
+        ViewModelOwnerLambda ownerProducer = new ViewModelOwnerLambda(3, this);
         SafeListSupplier ownerSupplier = new SafeListSupplier(ownerProducer, 0);
         // lazily resolves the view model store owner
         Lazy config = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
         KClass vmClass = Reflection.getOrCreateKotlinClass(CleanViewModel.class);
-        h1_2 keyFactory = new h1_2(2, config);
+        ViewModelOwnerLambda keyFactory = new ViewModelOwnerLambda(2, config);
         LazyViewModelLambda extrasLambda = new LazyViewModelLambda(null, 0, config);
         LazyViewModelLambda factoryLambda = new LazyViewModelLambda(this, 1, config);
         viewModel = new ViewModelLazy(vmClass, keyFactory, factoryLambda, extrasLambda);
@@ -90,12 +89,11 @@ public final class UploadFragment extends Fragment {
         this.adapter = new FolderAdapter(folderList, folderListener);
         FragmentUploadBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        RecyclerView rvFolders = (RecyclerView) binding.listView;
-        requireContext();
+        RecyclerView rvFolders = binding.listView;
         rvFolders.setLayoutManager(new LinearLayoutManager(requireContext()));
         FragmentUploadBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
-        RecyclerView rvFolders1 = (RecyclerView) binding1.listView;
+        RecyclerView rvFolders1 = binding1.listView;
         // The adapter must be set before applyState can run, because applyState throws when the
         // adapter is null.
         FolderAdapter adapter = this.adapter;
@@ -116,7 +114,7 @@ public final class UploadFragment extends Fragment {
         // fragment is attached.
         CleanViewModel cleanViewModel = (CleanViewModel) viewModel.getValue();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        androidx.fragment.app.j_2 observer = new androidx.fragment.app.j_2(1, this);
+        UploadStateRenderer observer = new UploadStateRenderer(1, this);
         FunctionObserver observerAdapter = new FunctionObserver(observer, 2);
         cleanViewModel.uploadState.observe(lifecycleOwner, observerAdapter);
         // runs now if startup is done, otherwise once it is
@@ -158,22 +156,21 @@ public final class UploadFragment extends Fragment {
         FragmentUploadBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((TextView) binding.titleView).setText(title);
-        // 0 is View.VISIBLE and 8 is View.GONE. An empty items list shows only the empty view, and
-        // a non-empty one shows only the list.
+        // An empty items list shows only the empty view, and a non-empty one shows only the list.
         if (items.isEmpty()) {
             FragmentUploadBinding binding1 = this.binding;
             Intrinsics.checkNotNull(binding1);
-            binding1.emptyView.setVisibility(0);
+            binding1.emptyView.setVisibility(View.VISIBLE);
             FragmentUploadBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            ((RecyclerView) binding3.listView).setVisibility(8);
+            binding3.listView.setVisibility(View.GONE);
         } else {
             FragmentUploadBinding binding1 = this.binding;
             Intrinsics.checkNotNull(binding1);
-            binding1.emptyView.setVisibility(8);
+            binding1.emptyView.setVisibility(View.GONE);
             FragmentUploadBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            ((RecyclerView) binding3.listView).setVisibility(0);
+            binding3.listView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -8,12 +8,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat.requireViewById
-import androidx.fragment.app.h1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clean.SuggestViewModel
 import app.junk.MediaSuggestAdapter
+import app.upload.ViewModelOwnerLambda
 import com.google.android.material.button.MaterialButton
 import com.rallerel.app.R
 import com.rallerel.app.model.MediaItem
@@ -29,7 +29,7 @@ class SuggestCleanActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_suggest_clean)
         viewModel = ViewModelProvider(this)[SuggestViewModel::class.java]
-        adapter = MediaSuggestAdapter(h1_2(0, this))
+        adapter = MediaSuggestAdapter(ViewModelOwnerLambda(0, this))
         val list = requireViewById<RecyclerView>(this, R.id.rv_suggest)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.upload;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * held in target, 3 gives target itself (the fragment as its own owner). Any other kind is the
  * selection callback of SuggestCleanActivity, which refreshes its clean button.
  */
-public final class h1_2 extends Lambda implements Function0 {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
-    public h1_2(int kind, Object target) {
+    public ViewModelOwnerLambda(int kind, Object target) {
         super(0);
         this.kind = kind;
         this.target = target;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.upload;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -7,21 +7,16 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import app.upload.BannerAdLoadListener;
-import app.upload.BannerLoadListener;
-import app.upload.HomeFragment;
-import app.upload.UploadFragment;
-
 /**
  * Runnables posted by DeferredAction: kind 10 loads the home banner, any other kind the upload
  * banner. The view may be gone by the time this runs, so each kind checks it first.
  */
-public final class d_2 implements Runnable {
+public final class BannerLoadAction implements Runnable {
     private static final String BANNER_CODE_ID = "rallerel_banner";
     public final int kind;
     public final Object captured;
 
-    public d_2(int kind, Object captured) {
+    public BannerLoadAction(int kind, Object captured) {
         this.kind = kind;
         this.captured = captured;
     }

@@ -1,8 +1,9 @@
-package androidx.fragment.app;
+package app.upload;
+
+import android.view.View;
 
 import app.clean.UploadState;
 import app.databinding.FragmentUploadBinding;
-import app.upload.UploadFragment;
 
 import com.rallerel.app.R;
 
@@ -15,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  * Function1 lambdas grouped by kind. The app builds only kind 1, the upload-state renderer of
  * UploadFragment: the progress panel while files go out, then the result line.
  */
-public final class j_2 extends Lambda implements Function1 {
+public final class UploadStateRenderer extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public UploadStateRenderer(int kind, Object target) {
         super(1);
         this.kind = kind;
         this.target = target;
@@ -31,10 +32,9 @@ public final class j_2 extends Lambda implements Function1 {
         UploadFragment fragment = (UploadFragment) this.target;
         FragmentUploadBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        // 0 is View.VISIBLE and 8 is View.GONE: the progress panel takes the upload bar's place
-        // while an upload runs.
-        binding.layoutUploadProgress.setVisibility(state.isUploading ? 0 : 8);
-        binding.layoutUploadBar.setVisibility(state.isUploading ? 8 : 0);
+        // The progress panel takes the upload bar's place while an upload runs.
+        binding.layoutUploadProgress.setVisibility(state.isUploading ? View.VISIBLE : View.GONE);
+        binding.layoutUploadBar.setVisibility(state.isUploading ? View.GONE : View.VISIBLE);
         if (state.isUploading) {
             binding.progressUpload.setMax(state.total);
             binding.progressUpload.setProgress(state.current);

@@ -20,11 +20,11 @@ import kotlin.text.StringsKt;
  * Handles dialog buttons raised from SettingsClickListener. Codes 0 to 2 have their own cases, and
  * anything else, including 3, clears the PC binding.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
     public final ProfileFragment fragment;
 
-    public DialogClickListener2(ProfileFragment fragment, int action) {
+    public SettingsDialogClickListener(ProfileFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -160,7 +160,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                     manager1.setPcBindToken("");
                     fragment.refreshPcStatus();
-                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.toast_disconnected), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.toast_disconnected), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }
