@@ -23,7 +23,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.clean.CleanViewModel;
 import binding.ScanBinding;
-import observe.FunctionObserver;
 import startup.SdkInitState;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.clean.CleanViewModel;
 import app.common.ItemCallback;
-import observe.FunctionObserver;
 import startup.SdkInitState;
 import app.databinding.FragmentUploadBinding;
 

@@ -1,11 +1,13 @@
-// Shim: the Kotlin-lambda androidx.lifecycle.Observer adapter under the invented name observe.FunctionObserver
-// (onChanged invokes the kotlin.jvm.functions.Function1; the int is R8's lambda-group kind).
-package observe;
+package app.upload;
 
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
+/**
+ * Observer that hands each value on to a Kotlin function; kind tells the call sites apart and
+ * changes nothing here.
+ */
 public class FunctionObserver implements Observer<Object> {
     public final Object fn;
     public final int kind;
