@@ -2,13 +2,13 @@ package app.junk;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ChildItemBinding;
+import com.rallerel.app.databinding.ItemMediaChildBinding;
 
 public final class CheckableItemHolder extends RecyclerView.ViewHolder {
     public final JunkListAdapter owner;
-    public final ChildItemBinding binding;
+    public final ItemMediaChildBinding binding;
 
-    public CheckableItemHolder(JunkListAdapter junkListAdapter, ChildItemBinding childItemBinding) {
+    public CheckableItemHolder(JunkListAdapter junkListAdapter, ItemMediaChildBinding childItemBinding) {
         super(childItemBinding.root);
         this.owner = junkListAdapter;
         this.binding = childItemBinding;

@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rallerel.app.R;
-
-import databinding.GroupItemBinding;
+import com.rallerel.app.databinding.ItemMediaSuggestBinding;
 
 import java.util.LinkedHashSet;
 
@@ -19,9 +18,9 @@ import transition.TransitionManager;
 public final class ExpandClickListener implements View.OnClickListener {
     public final MediaSuggestAdapter adapter;
     public final int position;
-    public final GroupItemBinding binding;
+    public final ItemMediaSuggestBinding binding;
 
-    public ExpandClickListener(MediaSuggestAdapter mediaSuggestAdapter, int i, GroupViewHolder groupViewHolder, GroupItemBinding groupItemBinding) {
+    public ExpandClickListener(MediaSuggestAdapter mediaSuggestAdapter, int i, GroupViewHolder groupViewHolder, ItemMediaSuggestBinding groupItemBinding) {
         this.adapter = mediaSuggestAdapter;
         this.position = i;
         this.binding = groupItemBinding;
@@ -35,7 +34,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         if (expand) {
             expandedPositions.add(key);
         }
-        GroupItemBinding binding = this.binding;
+        ItemMediaSuggestBinding binding = this.binding;
         View root = binding.root;
         TransitionManager.beginDelayedTransition((ViewGroup) root, null);
         binding.layoutExpanded.setVisibility(expand ? View.VISIBLE : View.GONE);

@@ -3,10 +3,9 @@ package app.junk;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.ItemMediaSuggestBinding;
 import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.model.MediaSuggestGroup;
-
-import databinding.GroupItemBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public JunkListAdapter childAdapter;
     public final MediaSuggestAdapter parentAdapter;
-    public final GroupItemBinding binding;
+    public final ItemMediaSuggestBinding binding;
     /**
      * Set on every bind. Until the first bind it stays -1, and updateSelectLabel then does
      * nothing.
      */
     public int position;
 
-    public GroupViewHolder(MediaSuggestAdapter mediaSuggestAdapter, GroupItemBinding groupItemBinding) {
+    public GroupViewHolder(MediaSuggestAdapter mediaSuggestAdapter, ItemMediaSuggestBinding groupItemBinding) {
         super(groupItemBinding.root);
         this.parentAdapter = mediaSuggestAdapter;
         this.binding = groupItemBinding;
@@ -62,7 +61,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        GroupItemBinding binding = this.binding;
+        ItemMediaSuggestBinding binding = this.binding;
         binding.btnSelectAll.setText(binding.root.getContext()
                 .getString(allSelected ? R.string.label_deselect_all : R.string.label_select_all));
     }

@@ -17,15 +17,13 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import databinding.ChildItemBinding;
-
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.ItemJunkBinding;
+import com.rallerel.app.databinding.ItemMediaChildBinding;
 import com.rallerel.app.model.JunkCategory;
 import com.rallerel.app.model.JunkItem;
 import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.model.MediaSuggestGroup;
-
-import common.JunkItemBinding;
 
 import config.DifferConfig;
 
@@ -89,7 +87,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (fileNameView != null) {
                         TextView fileSizeView = ViewBindings.findChildViewById(view, R.id.tv_file_size);
                         if (fileSizeView != null) {
-                            ChildItemBinding binding = new ChildItemBinding((LinearLayout) view, checkBox, daysView, fileNameView, fileSizeView);
+                            ItemMediaChildBinding binding = new ItemMediaChildBinding((LinearLayout) view, checkBox, daysView, fileNameView, fileSizeView);
                             return new CheckableItemHolder(this, binding);
                         }
                     } else {
@@ -117,7 +115,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (fileNameView != null) {
                         TextView fileSizeView = ViewBindings.findChildViewById(view, R.id.tv_file_size);
                         if (fileSizeView != null) {
-                            JunkItemBinding binding = new JunkItemBinding((LinearLayout) view, checkBox, iconView, categoryView, fileNameView, fileSizeView);
+                            ItemJunkBinding binding = new ItemJunkBinding((LinearLayout) view, checkBox, iconView, categoryView, fileNameView, fileSizeView);
                             return new JunkViewHolder(this, binding);
                         }
                     } else {
@@ -145,7 +143,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A bind failure is only logged. The row then shows whatever the recycled views last
             // held.
             try {
-                ChildItemBinding binding = holder.binding;
+                ItemMediaChildBinding binding = holder.binding;
                 JunkListAdapter owner = holder.owner;
                 View root = binding.root;
                 binding.tvFileName.setText(item.getFileName());
@@ -171,7 +169,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Object listItem = ((ListDiffer) adapterData).readOnlyList.get(position);
         Intrinsics.checkNotNullExpressionValue(listItem, "getItem(...)");
         JunkItem item = (JunkItem) listItem;
-        JunkItemBinding binding = junkViewHolder.binding;
+        ItemJunkBinding binding = junkViewHolder.binding;
         TextView textView = (TextView) binding.tvFileName;
         textView.setText(item.getFileName());
         TextView textView2 = (TextView) binding.tvFileSize;

@@ -6,9 +6,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.ItemJunkBinding;
 import com.rallerel.app.model.JunkCategory;
-
-import common.JunkItemBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -16,10 +15,10 @@ import kotlin.NoWhenBranchMatchedException;
  * ViewHolder of one junk item row.
  */
 public final class JunkViewHolder extends RecyclerView.ViewHolder {
-    public final JunkItemBinding binding;
+    public final ItemJunkBinding binding;
     public final JunkListAdapter adapter;
 
-    public JunkViewHolder(JunkListAdapter adapter, JunkItemBinding binding) {
+    public JunkViewHolder(JunkListAdapter adapter, ItemJunkBinding binding) {
         // The binding root must be a LinearLayout, or this cast fails.
         super((LinearLayout) binding.root);
         this.adapter = adapter;

@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.ItemMediaSuggestBinding;
 import com.rallerel.app.model.MediaItem;
 import com.rallerel.app.model.MediaSuggestGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.upload.ViewModelOwnerLambda;
-
-import databinding.GroupItemBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -101,7 +100,7 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
             boolean z8 = z;
-            GroupItemBinding groupItemBinding = groupViewHolder.binding;
+            ItemMediaSuggestBinding groupItemBinding = groupViewHolder.binding;
             groupItemBinding.tvGroupName.setText(mediaSuggestGroup.getCategoryName());
             groupItemBinding.tvGroupDesc.setText(mediaSuggestGroup.getDescription());
             groupItemBinding.tvGroupSize.setText(mediaSuggestGroup.getTotalSizeFormatted());
@@ -161,7 +160,7 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
                                     if (textView4 != null) {
                                         // The layout root must be a MaterialCardView, or this cast
                                         // throws.
-                                        return new GroupViewHolder(this, new GroupItemBinding((MaterialCardView) viewInflate, materialButton, linearLayout, linearLayout2, recyclerView2, textView, textView2, textView3, textView4));
+                                        return new GroupViewHolder(this, new ItemMediaSuggestBinding((MaterialCardView) viewInflate, materialButton, linearLayout, linearLayout2, recyclerView2, textView, textView2, textView3, textView4));
                                     }
                                 }
                             }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import app.upload.FolderViewHolder;
 
-import databinding.ChildItemBinding;
+import com.rallerel.app.databinding.ItemMediaChildBinding;
 
 import textfield.AlphaDrawable;
 import textfield.ClearableField;
@@ -42,7 +42,7 @@ public final class ViewClickAction
     Object target = this.target;
     switch (kind) {
     case 0:
-      ChildItemBinding binding = (ChildItemBinding) target;
+      ItemMediaChildBinding binding = (ItemMediaChildBinding) target;
       Intrinsics.checkNotNullParameter(binding, "$this_apply");
       CompoundButton checkBox = binding.cbSelected;
       // Flipping the checkbox fires its checked-change listener, so any selection bookkeeping

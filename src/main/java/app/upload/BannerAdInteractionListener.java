@@ -4,9 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.databinding.FragmentUploadBinding;
-
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.rallerel.app.databinding.FragmentUploadBinding;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-
-import binding.ScanBinding;
+import com.rallerel.app.databinding.FragmentHomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,10 +45,10 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
             return;
         }
         Log.e("HomeFragment", "Banner onRenderFail: code=" + i + " msg=" + str);
-        ScanBinding scanBinding = homeFragment.binding;
-        Intrinsics.checkNotNull(scanBinding);
+        FragmentHomeBinding homeBinding = homeFragment.binding;
+        Intrinsics.checkNotNull(homeBinding);
         // Value 8 is GONE, so a failed render leaves no empty space.
-        scanBinding.adContainer.setVisibility(View.GONE);
+        homeBinding.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -78,23 +77,23 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         }
         Log.d("HomeFragment", "Banner expressAdView isNull=" + z2);
         if (view2 == null) {
-            ScanBinding scanBinding = homeFragment.binding;
-            Intrinsics.checkNotNull(scanBinding);
-            scanBinding.adContainer.setVisibility(View.GONE);
+            FragmentHomeBinding homeBinding = homeFragment.binding;
+            Intrinsics.checkNotNull(homeBinding);
+            homeBinding.adContainer.setVisibility(View.GONE);
             return;
         }
-        ScanBinding scanBinding2 = homeFragment.binding;
-        Intrinsics.checkNotNull(scanBinding2);
+        FragmentHomeBinding homeBinding2 = homeFragment.binding;
+        Intrinsics.checkNotNull(homeBinding2);
         // Clearing the container first keeps repeated render successes from stacking ad views.
-        scanBinding2.adContainer.removeAllViews();
+        homeBinding2.adContainer.removeAllViews();
         // Width -1 matches the parent and height -2 wraps the content.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        ScanBinding scanBinding3 = homeFragment.binding;
-        Intrinsics.checkNotNull(scanBinding3);
-        scanBinding3.adContainer.addView(view2, layoutParams);
-        ScanBinding scanBinding4 = homeFragment.binding;
-        Intrinsics.checkNotNull(scanBinding4);
+        FragmentHomeBinding homeBinding3 = homeFragment.binding;
+        Intrinsics.checkNotNull(homeBinding3);
+        homeBinding3.adContainer.addView(view2, layoutParams);
+        FragmentHomeBinding homeBinding4 = homeFragment.binding;
+        Intrinsics.checkNotNull(homeBinding4);
         // Value 0 is VISIBLE. The container is only shown once a view is actually attached.
-        scanBinding4.adContainer.setVisibility(View.VISIBLE);
+        homeBinding4.adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.rallerel.app.databinding.FragmentHomeBinding;
 
 import java.util.List;
-
-import binding.ScanBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,9 +29,9 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
             return;
         }
         Log.e("HomeFragment", "Banner ad onError: code=" + i + " msg=" + str);
-        ScanBinding scanBinding = homeFragment.binding;
-        Intrinsics.checkNotNull(scanBinding);
-        scanBinding.adContainer.setVisibility(View.GONE);
+        FragmentHomeBinding homeBinding = homeFragment.binding;
+        Intrinsics.checkNotNull(homeBinding);
+        homeBinding.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -53,8 +52,8 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
             Log.d("HomeFragment", "Banner ad loaded, calling render()...");
             return;
         }
-        ScanBinding scanBinding = homeFragment.binding;
-        Intrinsics.checkNotNull(scanBinding);
-        scanBinding.adContainer.setVisibility(View.GONE);
+        FragmentHomeBinding homeBinding = homeFragment.binding;
+        Intrinsics.checkNotNull(homeBinding);
+        homeBinding.adContainer.setVisibility(View.GONE);
     }
 }

@@ -3,10 +3,9 @@ package app.upload;
 import android.util.Log;
 import android.view.View;
 
-import app.databinding.FragmentUploadBinding;
-
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.rallerel.app.databinding.FragmentUploadBinding;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.upload;
 
 import androidx.fragment.app.Fragment;
 
-import binding.ScanBinding;
+import com.rallerel.app.databinding.FragmentHomeBinding;
 import startup.SdkInitCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,19 +28,19 @@ public final class DeferredAction implements SdkInitCallback {
                 // Checks the view is still alive, because this can run late once SDK
                 // initialization completes.
                 if (homeFragment.isViewAlive()) {
-                    ScanBinding scanBinding = homeFragment.binding;
-                    Intrinsics.checkNotNull(scanBinding);
+                    FragmentHomeBinding homeBinding = homeFragment.binding;
+                    Intrinsics.checkNotNull(homeBinding);
                     // Posting to the container runs the work later on the main thread, not inside
                     // this callback.
-                    scanBinding.adContainer.post(new BannerLoadAction(10, homeFragment));
+                    homeBinding.adContainer.post(new BannerLoadAction(10, homeFragment));
                 }
                 return;
             default:
                 UploadFragment uploadFragment = (UploadFragment) this.fragment;
                 if (uploadFragment.isBindingReady()) {
-                    app.databinding.FragmentUploadBinding scanBinding2 = uploadFragment.binding;
-                    Intrinsics.checkNotNull(scanBinding2);
-                    scanBinding2.adContainer.post(new BannerLoadAction(11, uploadFragment));
+                    com.rallerel.app.databinding.FragmentUploadBinding homeBinding2 = uploadFragment.binding;
+                    Intrinsics.checkNotNull(homeBinding2);
+                    homeBinding2.adContainer.post(new BannerLoadAction(11, uploadFragment));
                 }
                 return;
         }

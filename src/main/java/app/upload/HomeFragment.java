@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.FragmentHomeBinding;
 import com.rallerel.app.util.PreferenceManager;
 import com.rallerel.app.view.PieChartView;
 import com.google.android.material.button.MaterialButton;
 
 import app.clean.CleanViewModel;
-import binding.ScanBinding;
 import startup.SdkInitState;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeFragment extends Fragment {
     public static final int VIEW_MODE_DEFAULT = 0;
-    public ScanBinding binding;
+    public FragmentHomeBinding binding;
     public CleanViewModel viewModel;
     public PreferenceManager prefs;
     public TTNativeExpressAd nativeAd;
@@ -44,18 +44,18 @@ public final class HomeFragment extends Fragment {
         // The view model must be assigned before the observers below are registered.
         this.viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
         this.prefs = new PreferenceManager(requireContext());
-        ScanBinding scanBinding = this.binding;
-        Intrinsics.checkNotNull(scanBinding);
-        ((TextView) scanBinding.totalStorageText).setText(getString(R.string.label_calculating));
-        scanBinding.freeStorageText.setText(getString(R.string.label_available_placeholder));
-        scanBinding.lastCleanText.setText("--");
-        ((TextView) scanBinding.totalFreedText).setText("--");
-        ScanBinding scanBinding2 = this.binding;
-        Intrinsics.checkNotNull(scanBinding2);
-        scanBinding2.smartCleanButton.setOnClickListener(new NavClickListener(this, 0));
-        ScanBinding scanBinding3 = this.binding;
-        Intrinsics.checkNotNull(scanBinding3);
-        scanBinding3.scanButton.setOnClickListener(new NavClickListener(this, 1));
+        FragmentHomeBinding homeBinding = this.binding;
+        Intrinsics.checkNotNull(homeBinding);
+        ((TextView) homeBinding.totalStorageText).setText(getString(R.string.label_calculating));
+        homeBinding.freeStorageText.setText(getString(R.string.label_available_placeholder));
+        homeBinding.lastCleanText.setText("--");
+        ((TextView) homeBinding.totalFreedText).setText("--");
+        FragmentHomeBinding homeBinding2 = this.binding;
+        Intrinsics.checkNotNull(homeBinding2);
+        homeBinding2.smartCleanButton.setOnClickListener(new NavClickListener(this, 0));
+        FragmentHomeBinding homeBinding3 = this.binding;
+        Intrinsics.checkNotNull(homeBinding3);
+        homeBinding3.scanButton.setOnClickListener(new NavClickListener(this, 1));
         CleanViewModel cleanViewModel = this.viewModel;
         if (cleanViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -148,7 +148,7 @@ public final class HomeFragment extends Fragment {
                                                             // The layout's root must be a ConstraintLayout, or
                                                             // this cast throws.
                                                             ConstraintLayout rootView = (ConstraintLayout) view;
-                                                            this.binding = new ScanBinding(rootView, bannerAdContainer, bottomButtons, btnScan, btnSmartClean, cardStorage, pieChart, rowStats, tvAppTitle, tvFreeStorage, tvLastClean, tvPcStatus, tvTotalFreed, tvTotalStorage);
+                                                            this.binding = new FragmentHomeBinding(rootView, bannerAdContainer, bottomButtons, btnScan, btnSmartClean, cardStorage, pieChart, rowStats, tvAppTitle, tvFreeStorage, tvLastClean, tvPcStatus, tvTotalFreed, tvTotalStorage);
                                                             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                             return rootView;
                                                         }
@@ -197,9 +197,9 @@ public final class HomeFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ScanBinding scanBinding = this.binding;
-        Intrinsics.checkNotNull(scanBinding);
-        scanBinding.adContainer.removeCallbacks(null);
+        FragmentHomeBinding homeBinding = this.binding;
+        Intrinsics.checkNotNull(homeBinding);
+        homeBinding.adContainer.removeCallbacks(null);
         // The ad is destroyed and cleared before binding is nulled. After this, isViewAlive is
         // false and late ad callbacks return early.
         TTNativeExpressAd tTNativeExpressAd = this.nativeAd;

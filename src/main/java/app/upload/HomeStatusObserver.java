@@ -3,6 +3,7 @@ package app.upload;
 import android.widget.TextView;
 
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.FragmentHomeBinding;
 import com.rallerel.app.model.StorageStatus;
 import com.rallerel.app.util.PreferenceManager;
 import com.rallerel.app.view.PieChartView;
@@ -10,8 +11,6 @@ import com.rallerel.app.view.PieChartView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import binding.ScanBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,17 +39,17 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
             case 0:
                 StorageStatus storageStatus = (StorageStatus) obj;
                 Intrinsics.checkNotNull(storageStatus);
-                ScanBinding scanBinding = homeFragment.binding;
-                Intrinsics.checkNotNull(scanBinding);
+                FragmentHomeBinding homeBinding = homeFragment.binding;
+                Intrinsics.checkNotNull(homeBinding);
                 // The pie chart gets used and total bytes. The text fields show formatted total
                 // and free sizes.
-                PieChartView pieChartView = (PieChartView) scanBinding.pieChart;
+                PieChartView pieChartView = (PieChartView) homeBinding.pieChart;
                 pieChartView.setUsedBytes(storageStatus.getUsedBytes());
                 pieChartView.setTotalBytes(storageStatus.getTotalBytes());
-                TextView textView = (TextView) scanBinding.totalStorageText;
+                TextView textView = (TextView) homeBinding.totalStorageText;
                 StorageStatus.Companion companion = StorageStatus.Companion;
                 textView.setText(companion.formatBytes(storageStatus.getTotalBytes()));
-                scanBinding.freeStorageText.setText(homeFragment.getString(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
+                homeBinding.freeStorageText.setText(homeFragment.getString(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
                 return unit;
             case 1:
                 Long l = (Long) obj;
@@ -61,13 +60,13 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                     // Format example: a clean on 5 March at 14:07 shows as "03-05 14:07" in the
                     // default locale.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-                    ScanBinding scanBinding2 = homeFragment.binding;
-                    Intrinsics.checkNotNull(scanBinding2);
-                    scanBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(l.longValue())));
+                    FragmentHomeBinding homeBinding2 = homeFragment.binding;
+                    Intrinsics.checkNotNull(homeBinding2);
+                    homeBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(l.longValue())));
                 } else {
-                    ScanBinding scanBinding3 = homeFragment.binding;
-                    Intrinsics.checkNotNull(scanBinding3);
-                    scanBinding3.lastCleanText.setText("--");
+                    FragmentHomeBinding homeBinding3 = homeFragment.binding;
+                    Intrinsics.checkNotNull(homeBinding3);
+                    homeBinding3.lastCleanText.setText("--");
                 }
                 return unit;
             default:
@@ -82,15 +81,15 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 // A null or empty bound id shows the unbound label whatever the online flag says.
                 // The flag is only read when an id exists.
                 if (boundPcId != null && boundPcId.length() != 0) {
-                    ScanBinding scanBinding4 = homeFragment.binding;
-                    Intrinsics.checkNotNull(scanBinding4);
-                    TextView textView2 = (TextView) scanBinding4.pcStatusText;
+                    FragmentHomeBinding homeBinding4 = homeFragment.binding;
+                    Intrinsics.checkNotNull(homeBinding4);
+                    TextView textView2 = (TextView) homeBinding4.pcStatusText;
                     Intrinsics.checkNotNull(bool);
                     textView2.setText(homeFragment.getString(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
                 } else {
-                    ScanBinding scanBinding5 = homeFragment.binding;
-                    Intrinsics.checkNotNull(scanBinding5);
-                    ((TextView) scanBinding5.pcStatusText).setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
+                    FragmentHomeBinding homeBinding5 = homeFragment.binding;
+                    Intrinsics.checkNotNull(homeBinding5);
+                    ((TextView) homeBinding5.pcStatusText).setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
                 }
                 return unit;
         }

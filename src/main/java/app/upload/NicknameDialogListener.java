@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.databinding.FragmentProfileBinding;
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.FragmentProfileBinding;
 import com.rallerel.app.util.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
-import app.databinding.FragmentProfileBinding;
 import app.junk.CheckChangeAction;
 
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.FragmentProfileBinding;
 import com.rallerel.app.util.PreferenceManager;
 import com.google.android.material.button.MaterialButton;
 

@@ -2,9 +2,8 @@ package app.upload;
 
 import android.widget.TextView;
 
+import com.rallerel.app.databinding.FragmentHomeBinding;
 import com.rallerel.app.model.StorageStatus;
-
-import binding.ScanBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,9 +24,9 @@ public final class StorageObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Long l = (Long) obj;
-        ScanBinding scanBinding = this.fragment.binding;
-        Intrinsics.checkNotNull(scanBinding);
-        TextView textView = (TextView) scanBinding.totalFreedText;
+        FragmentHomeBinding homeBinding = this.fragment.binding;
+        Intrinsics.checkNotNull(homeBinding);
+        TextView textView = (TextView) homeBinding.totalFreedText;
         StorageStatus.Companion companion = StorageStatus.Companion;
         Intrinsics.checkNotNull(l);
         textView.setText(companion.formatBytes(l.longValue()));

@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings;
 import app.clean.CleanViewModel;
 import app.common.ItemCallback;
 import startup.SdkInitState;
-import app.databinding.FragmentUploadBinding;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.rallerel.app.databinding.FragmentUploadBinding;
 import com.rallerel.app.util.PreferenceManager;
 import com.google.android.material.button.MaterialButton;
 

@@ -3,9 +3,9 @@ package app.upload;
 import android.view.View;
 
 import app.clean.UploadState;
-import app.databinding.FragmentUploadBinding;
 
 import com.rallerel.app.R;
+import com.rallerel.app.databinding.FragmentUploadBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,4 +1,4 @@
-package databinding;
+package com.rallerel.app.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 /** View binding of item_media_suggest (one suggestion group card). */
-public final class GroupItemBinding {
+public final class ItemMediaSuggestBinding {
     public final MaterialCardView root;
     public final MaterialButton btnSelectAll;
     public final LinearLayout layoutExpanded;
@@ -20,7 +20,7 @@ public final class GroupItemBinding {
     public final TextView tvGroupName;
     public final TextView tvGroupSize;
 
-    public GroupItemBinding(MaterialCardView root, MaterialButton btnSelectAll, LinearLayout layoutExpanded, LinearLayout layoutHeader, RecyclerView rvChildItems, TextView tvExpandIcon, TextView tvGroupDesc, TextView tvGroupName, TextView tvGroupSize) {
+    public ItemMediaSuggestBinding(MaterialCardView root, MaterialButton btnSelectAll, LinearLayout layoutExpanded, LinearLayout layoutHeader, RecyclerView rvChildItems, TextView tvExpandIcon, TextView tvGroupDesc, TextView tvGroupName, TextView tvGroupSize) {
         this.root = root;
         this.btnSelectAll = btnSelectAll;
         this.layoutExpanded = layoutExpanded;

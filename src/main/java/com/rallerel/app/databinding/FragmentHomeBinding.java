@@ -1,4 +1,4 @@
-package binding;
+package com.rallerel.app.databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.rallerel.app.view.PieChartView;
 
 /** View binding of fragment_home (HomeFragment). */
-public final class ScanBinding {
+public final class FragmentHomeBinding {
     public final ConstraintLayout root;
     public final FrameLayout adContainer;
     public final LinearLayout bottomButtons;
@@ -27,7 +27,7 @@ public final class ScanBinding {
     public final TextView totalFreedText;
     public final TextView totalStorageText;
 
-    public ScanBinding(ConstraintLayout root, FrameLayout bannerAdContainer, LinearLayout bottomButtons, MaterialButton btnScan, MaterialButton btnSmartClean, CardView cardStorage, PieChartView pieChart, LinearLayout rowStats, TextView tvAppTitle, TextView tvFreeStorage, TextView tvLastClean, TextView tvPcStatus, TextView tvTotalFreed, TextView tvTotalStorage) {
+    public FragmentHomeBinding(ConstraintLayout root, FrameLayout bannerAdContainer, LinearLayout bottomButtons, MaterialButton btnScan, MaterialButton btnSmartClean, CardView cardStorage, PieChartView pieChart, LinearLayout rowStats, TextView tvAppTitle, TextView tvFreeStorage, TextView tvLastClean, TextView tvPcStatus, TextView tvTotalFreed, TextView tvTotalStorage) {
         this.root = root;
         this.adContainer = bannerAdContainer;
         this.bottomButtons = bottomButtons;

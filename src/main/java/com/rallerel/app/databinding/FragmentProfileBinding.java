@@ -1,4 +1,4 @@
-package app.databinding;
+package com.rallerel.app.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.ScrollView;

@@ -1,4 +1,4 @@
-package common;
+package com.rallerel.app.databinding;
 
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** View binding of item_junk (one junk row of the scan list). */
-public final class JunkItemBinding {
+public final class ItemJunkBinding {
     public final LinearLayout root;
     public final CheckBox cbSelected;
     public final ImageView ivIcon;
@@ -14,7 +14,7 @@ public final class JunkItemBinding {
     public final TextView tvFileName;
     public final TextView tvFileSize;
 
-    public JunkItemBinding(LinearLayout root, CheckBox cbSelected, ImageView ivIcon, TextView tvCategory, TextView tvFileName, TextView tvFileSize) {
+    public ItemJunkBinding(LinearLayout root, CheckBox cbSelected, ImageView ivIcon, TextView tvCategory, TextView tvFileName, TextView tvFileSize) {
         this.root = root;
         this.cbSelected = cbSelected;
         this.ivIcon = ivIcon;
