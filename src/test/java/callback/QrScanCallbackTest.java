@@ -94,7 +94,7 @@ public class QrScanCallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pc.pcId(), profile.binding.tvPcStatus.getText().toString());
         assertEquals(qr.getString(R.string.label_online), profile.binding.tvPcOnlineIndicator.getText().toString());
-        TextView homePcStatus = (TextView) ((HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_home))).binding.pcStatusText;
+        TextView homePcStatus = ((HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_home))).binding.pcStatusText;
         waitFor(() -> qr.getString(R.string.label_pc_online_prefix).equals(homePcStatus.getText().toString()));
 
         answerBindButton(profile, DialogInterface.BUTTON_POSITIVE);

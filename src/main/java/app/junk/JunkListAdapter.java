@@ -170,11 +170,11 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullExpressionValue(listItem, "getItem(...)");
         JunkItem item = (JunkItem) listItem;
         ItemJunkBinding binding = junkViewHolder.binding;
-        TextView textView = (TextView) binding.tvFileName;
+        TextView textView = binding.tvFileName;
         textView.setText(item.getFileName());
-        TextView textView2 = (TextView) binding.tvFileSize;
+        TextView textView2 = binding.tvFileSize;
         textView2.setText(MediaSuggestGroup.Companion.formatBytes(item.getSizeBytes()));
-        textView2 = (TextView) binding.tvCategory;
+        textView2 = binding.tvCategory;
         JunkCategory category = item.getCategory();
         int stringRes;
         // Every category needs a case here, or binding throws below.
@@ -210,10 +210,10 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String string = itemView.getContext().getString(stringRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         textView2.setText(string);
-        CompoundButton checkBox = (CheckBox) binding.cbSelected;
+        CompoundButton checkBox = binding.cbSelected;
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked());
-        ImageView imageView = (ImageView) binding.ivIcon;
+        ImageView imageView = binding.ivIcon;
         String pkgName = item.getPackageName();
         Drawable icon;
         // Use the owning app's icon when it is installed, else the category icon
@@ -267,7 +267,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 updateCallback.onRemoved(0, size);
             } else {
                 if (previous != null) {
-                    ((Executor) differ.config.backgroundExecutor).execute(new DiffRunnable(differ, previous, newList, generation));
+                    differ.config.backgroundExecutor.execute(new DiffRunnable(differ, previous, newList, generation));
                     // Returns before onCurrentListChanged. list and readOnlyList keep the previous
                     // contents here.
                     return;

@@ -1,7 +1,6 @@
 package app.junk;
 
 import android.graphics.drawable.Drawable;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +18,7 @@ public final class JunkViewHolder extends RecyclerView.ViewHolder {
     public final JunkListAdapter adapter;
 
     public JunkViewHolder(JunkListAdapter adapter, ItemJunkBinding binding) {
-        // The binding root must be a LinearLayout, or this cast fails.
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -46,10 +46,10 @@ public final class HomeFragment extends Fragment {
         this.prefs = new PreferenceManager(requireContext());
         FragmentHomeBinding homeBinding = this.binding;
         Intrinsics.checkNotNull(homeBinding);
-        ((TextView) homeBinding.totalStorageText).setText(getString(R.string.label_calculating));
+        homeBinding.totalStorageText.setText(getString(R.string.label_calculating));
         homeBinding.freeStorageText.setText(getString(R.string.label_available_placeholder));
         homeBinding.lastCleanText.setText("--");
-        ((TextView) homeBinding.totalFreedText).setText("--");
+        homeBinding.totalFreedText.setText("--");
         FragmentHomeBinding homeBinding2 = this.binding;
         Intrinsics.checkNotNull(homeBinding2);
         homeBinding2.smartCleanButton.setOnClickListener(new NavClickListener(this, 0));

@@ -43,10 +43,10 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(homeBinding);
                 // The pie chart gets used and total bytes. The text fields show formatted total
                 // and free sizes.
-                PieChartView pieChartView = (PieChartView) homeBinding.pieChart;
+                PieChartView pieChartView = homeBinding.pieChart;
                 pieChartView.setUsedBytes(storageStatus.getUsedBytes());
                 pieChartView.setTotalBytes(storageStatus.getTotalBytes());
-                TextView textView = (TextView) homeBinding.totalStorageText;
+                TextView textView = homeBinding.totalStorageText;
                 StorageStatus.Companion companion = StorageStatus.Companion;
                 textView.setText(companion.formatBytes(storageStatus.getTotalBytes()));
                 homeBinding.freeStorageText.setText(homeFragment.getString(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
@@ -83,13 +83,13 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 if (boundPcId != null && boundPcId.length() != 0) {
                     FragmentHomeBinding homeBinding4 = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding4);
-                    TextView textView2 = (TextView) homeBinding4.pcStatusText;
+                    TextView textView2 = homeBinding4.pcStatusText;
                     Intrinsics.checkNotNull(bool);
                     textView2.setText(homeFragment.getString(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
                 } else {
                     FragmentHomeBinding homeBinding5 = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding5);
-                    ((TextView) homeBinding5.pcStatusText).setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
+                    homeBinding5.pcStatusText.setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
                 }
                 return unit;
         }

@@ -26,7 +26,7 @@ public final class StorageObserver extends Lambda implements Function1 {
         Long l = (Long) obj;
         FragmentHomeBinding homeBinding = this.fragment.binding;
         Intrinsics.checkNotNull(homeBinding);
-        TextView textView = (TextView) homeBinding.totalFreedText;
+        TextView textView = homeBinding.totalFreedText;
         StorageStatus.Companion companion = StorageStatus.Companion;
         Intrinsics.checkNotNull(l);
         textView.setText(companion.formatBytes(l.longValue()));

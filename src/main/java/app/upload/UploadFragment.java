@@ -154,7 +154,7 @@ public final class UploadFragment extends Fragment {
         adapter.notifyDataSetChanged();
         FragmentUploadBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) binding.titleView).setText(title);
+        binding.titleView.setText(title);
         // An empty items list shows only the empty view, and a non-empty one shows only the list.
         if (items.isEmpty()) {
             FragmentUploadBinding binding1 = this.binding;

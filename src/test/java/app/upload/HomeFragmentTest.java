@@ -19,7 +19,6 @@ import com.rallerel.app.util.PreferenceManager;
 import com.rallerel.app.view.PieChartView;
 
 
-import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Before;
