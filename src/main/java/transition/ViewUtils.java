@@ -4,8 +4,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-import i.q3;
-
 public abstract class ViewUtils {
 
     public static final ViewUtilsImpl viewUtilsImpl;
@@ -18,11 +16,11 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final q3 TRANSITION_ALPHA = new q3("translationAlpha",
+    public static final ViewProperty TRANSITION_ALPHA = new ViewProperty("translationAlpha",
             6, Float.class);
 
     static {
-        new q3("clipBounds", 7, Rect.class);
+        new ViewProperty("clipBounds", 7, Rect.class);
     }
 
     public static void setLeftTopRightBottom(View v, int left, int top, int right, int bottom) {

@@ -15,9 +15,9 @@ import app.upload.FolderViewHolder;
 
 import com.rallerel.app.databinding.ItemMediaChildBinding;
 
-import textfield.AlphaDrawable;
-import textfield.ClearableField;
-import textfield.PasswordToggleField;
+import textfield.ClearTextEndIconDelegate;
+import textfield.DropdownMenuEndIconDelegate;
+import textfield.PasswordToggleEndIconDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,8 +69,8 @@ public final class ViewClickAction
       throw null;
 
     case 4:
-      ClearableField clearableField = (ClearableField) target;
-      EditText editText = clearableField.editText;
+      ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) target;
+      EditText editText = clearTextDelegate.editText;
       if (editText != null) {
         Editable text = editText.getText();
         if (text != null) {
@@ -78,34 +78,34 @@ public final class ViewClickAction
         }
         // Runs whenever an EditText is attached, even if getText() gave null. Nothing happens when
         // the EditText is null.
-        clearableField.onTextCleared();
+        clearTextDelegate.onTextCleared();
       }
       break;
 
     case 5:
-      ((AlphaDrawable) target).handleClick();
+      ((DropdownMenuEndIconDelegate) target).handleClick();
       break;
 
     default:
-      PasswordToggleField passwordToggleField = (PasswordToggleField) target;
-      TextView textView = passwordToggleField.textView;
+      PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) target;
+      TextView textView = passwordToggleDelegate.textView;
       if (textView != null) {
         // The cursor is read before the transformation swap and set again afterwards, because
         // setTransformationMethod re-sets the text and moves the cursor. A value of -1 means no
         // selection and is not restored.
         int selectionEnd = textView.getSelectionEnd();
-        TextView textView2 = passwordToggleField.textView;
+        TextView textView2 = passwordToggleDelegate.textView;
         // A plain view or any non-password transformation switches to masked. A password
         // transformation switches to plain.
         if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-          passwordToggleField.textView.setTransformationMethod(null);
+          passwordToggleDelegate.textView.setTransformationMethod(null);
         } else {
-          passwordToggleField.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+          passwordToggleDelegate.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         if (selectionEnd >= 0) {
-          passwordToggleField.textView.setSelection(selectionEnd);
+          passwordToggleDelegate.textView.setSelection(selectionEnd);
         }
-        passwordToggleField.onToggled();
+        passwordToggleDelegate.onToggled();
       }
       break;
     }

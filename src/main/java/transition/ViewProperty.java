@@ -1,6 +1,4 @@
-// Shim: androidx.transition's view Properties under the obfuscated name i.q3 (kind 6 = ViewUtils.TRANSITION_ALPHA,
-// kind 7 = ViewUtils.CLIP_BOUNDS).
-package i;
+package transition;
 
 import android.graphics.Rect;
 import android.util.Property;
@@ -8,12 +6,14 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import transition.ViewUtils;
-
-public final class q3 extends Property<View, Object> {
+/**
+ * The view properties that ViewUtils animates: kind 6 is the transition alpha, kind 7 the clip
+ * bounds.
+ */
+public final class ViewProperty extends Property<View, Object> {
     private final int kind;
 
-    public q3(String name, int kind, Class type) {
+    public ViewProperty(String name, int kind, Class type) {
         super(type, name);
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-// Shim: Material's DropdownMenuEndIconDelegate (TextInputLayout dropdown end icon) under the invented name textfield.AlphaDrawable:
+// Stand-in for Material's package-private DropdownMenuEndIconDelegate (TextInputLayout dropdown end icon), under its own name in package textfield:
 // handleClick shows or hides the dropdown.
 package textfield;
 
@@ -6,10 +6,10 @@ import android.widget.AutoCompleteTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class AlphaDrawable {
+public final class DropdownMenuEndIconDelegate {
     public final TextInputLayout layout;
 
-    public AlphaDrawable(TextInputLayout layout) {
+    public DropdownMenuEndIconDelegate(TextInputLayout layout) {
         this.layout = layout;
     }
 
