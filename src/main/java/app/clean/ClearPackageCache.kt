@@ -4,15 +4,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ClearPackageCache(
-    private val packageName: String,
+    private val host: String,
     private val viewModel: CleanViewModel,
 ) {
     /**
-     * Runs the cache check for packageName on the IO dispatcher, off the caller's thread.
+     * Runs the PC status check of host on the IO dispatcher, off the caller's thread.
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            PcStatusCheck(packageName, viewModel).invoke()
+            PcStatusCheck(host, viewModel).invoke()
         }
     }
 }

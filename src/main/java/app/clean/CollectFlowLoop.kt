@@ -6,11 +6,11 @@ import kotlinx.coroutines.isActive
 
 class CollectFlowLoop(private val viewModel: CleanViewModel) {
     /**
-     * flowValue must be a CoroutineScope or the cast throws. Status refreshes every 2 seconds
+     * scopeValue must be a CoroutineScope or the cast throws. Status refreshes every 2 seconds
      * until that scope is cancelled.
      */
-    suspend operator fun invoke(flowValue: Any) {
-        val scope = flowValue as CoroutineScope
+    suspend operator fun invoke(scopeValue: Any) {
+        val scope = scopeValue as CoroutineScope
         while (scope.isActive) {
             delay(2000L)
             viewModel.updateStatus()

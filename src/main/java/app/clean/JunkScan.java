@@ -18,7 +18,6 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,14 +27,14 @@ public final class JunkScan extends SuspendLambda implements Function2<Object, O
     public final Set $whitelist;
     public final CleanViewModel this$0;
 
-    public JunkScan(CleanViewModel owner, Set set, Continuation completion) {
+    public JunkScan(CleanViewModel owner, Set whitelist, Continuation completion) {
         super(2, completion);
         this.this$0 = owner;
-        this.$whitelist = set;
+        this.$whitelist = whitelist;
     }
 
-    public JunkScan(CleanViewModel owner, Set set) {
-        this(owner, set, null);
+    public JunkScan(CleanViewModel owner, Set whitelist) {
+        this(owner, whitelist, null);
     }
 
     public final List<JunkItem> invoke() {
@@ -54,7 +53,6 @@ public final class JunkScan extends SuspendLambda implements Function2<Object, O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Each step pairs a progress weight with a category and a scanner. The weights 45, 30, 10,
         // 9 and 6 add up to 100.

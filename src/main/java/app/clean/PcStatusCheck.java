@@ -80,7 +80,7 @@ public final class PcStatusCheck extends SuspendLambda implements Function2<Obje
                 Intrinsics.checkNotNull(response);
                 // The PC counts as online only when the reply's result equals "ok". A missing key
                 // or any other value means offline.
-                boolean online = Intrinsics.areEqual(((Map) response).get("result"), (Object) "ok");
+                boolean online = Intrinsics.areEqual(((Map) response).get("result"), "ok");
                 this.this$0.pcOnline.postValue(Boolean.valueOf(online));
                 this.this$0.preferences.setPcOnline(online);
             } catch (Throwable error) {
@@ -91,7 +91,7 @@ public final class PcStatusCheck extends SuspendLambda implements Function2<Obje
                     throw rethrown;
                 }
             }
-            CloseableKt.closeFinally(socket, (Throwable) null);
+            CloseableKt.closeFinally(socket, null);
         } catch (Exception ignored) {
             this.this$0.pcOnline.postValue(Boolean.FALSE);
             this.this$0.preferences.setPcOnline(false);

@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.rallerel.app.model.StorageStatus;
 
-import java.io.File;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,8 +46,7 @@ public final class StorageStatusCheck extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MutableLiveData storageStatus = this.this$0.storageStatus;
-        File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        StatFs fs = new StatFs(externalStorageDirectory.getPath());
+        StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSize = fs.getBlockSizeLong();
         long blockCount = fs.getBlockCountLong();
         long availableBlocks = fs.getAvailableBlocksLong();

@@ -23,6 +23,6 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.getString(R.string.url_pc_download))));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.url_pc_download))));
     }
 }
