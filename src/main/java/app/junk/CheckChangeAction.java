@@ -26,7 +26,7 @@ public final class CheckChangeAction
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     MediaItem item = null;
     Object target = this.target;
     switch (kind) {
@@ -40,7 +40,7 @@ public final class CheckChangeAction
         item = (MediaItem) tag;
       }
       if (item != null) {
-        junkListAdapter.helper.invoke(item, Boolean.valueOf(z));
+        junkListAdapter.helper.invoke(item, Boolean.valueOf(isChecked));
       }
       break;
     case 1:
@@ -49,7 +49,7 @@ public final class CheckChangeAction
       PreferenceManager preferenceManager = profileFragment.prefs;
       // An unset prefs throws rather than silently dropping the user's choice.
       if (preferenceManager != null) {
-        preferenceManager.setAutoDeleteAfterUpload(z);
+        preferenceManager.setAutoDeleteAfterUpload(isChecked);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
@@ -59,7 +59,7 @@ public final class CheckChangeAction
       Chip chip = (Chip) target;
       CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null; // Chip forwards to its own listener itself
       if (onCheckedChangeListener != null) {
-        onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+        onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
       }
       break;
     }

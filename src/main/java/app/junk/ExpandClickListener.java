@@ -20,10 +20,10 @@ public final class ExpandClickListener implements View.OnClickListener {
     public final int position;
     public final ItemMediaSuggestBinding binding;
 
-    public ExpandClickListener(MediaSuggestAdapter mediaSuggestAdapter, int i, GroupViewHolder groupViewHolder, ItemMediaSuggestBinding groupItemBinding) {
-        this.adapter = mediaSuggestAdapter;
-        this.position = i;
-        this.binding = groupItemBinding;
+    public ExpandClickListener(MediaSuggestAdapter adapter, int position, GroupViewHolder holder, ItemMediaSuggestBinding binding) {
+        this.adapter = adapter;
+        this.position = position;
+        this.binding = binding;
     }
 
     @Override

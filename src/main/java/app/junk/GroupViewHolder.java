@@ -38,24 +38,24 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void updateSelectLabel() {
-        MediaSuggestAdapter mediaSuggestAdapter = this.parentAdapter;
-        ArrayList arrayList = mediaSuggestAdapter.groups;
-        int i = this.position;
-        Intrinsics.checkNotNullParameter(arrayList, "<this>");
+        MediaSuggestAdapter adapter = this.parentAdapter;
+        ArrayList groups = adapter.groups;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(groups, "<this>");
         // A position outside groups, for example 3 when groups holds 3 entries, gives null and
         // leaves the label unchanged.
-        MediaSuggestGroup mediaSuggestGroup = (i < 0 || i > CollectionsKt.getLastIndex(arrayList)) ? null : (MediaSuggestGroup) arrayList.get(i);
-        if (mediaSuggestGroup == null) {
+        MediaSuggestGroup group = (position < 0 || position > CollectionsKt.getLastIndex(groups)) ? null : (MediaSuggestGroup) groups.get(position);
+        if (group == null) {
             return;
         }
-        List<MediaItem> items = mediaSuggestGroup.getItems();
+        List<MediaItem> items = group.getItems();
         // An empty group counts as all selected and shows the deselect label, matching bind.
-        boolean z = (items instanceof Collection) && items.isEmpty();
-        LinkedHashSet linkedHashSet = mediaSuggestAdapter.selectedPaths;
+        boolean isEmpty = (items instanceof Collection) && items.isEmpty();
+        LinkedHashSet selectedPaths = adapter.selectedPaths;
         boolean allSelected = true;
-        if (!z) {
-            for (MediaItem mediaItem : items) {
-                if (!linkedHashSet.contains(mediaItem.getFilePath())) {
+        if (!isEmpty) {
+            for (MediaItem item : items) {
+                if (!selectedPaths.contains(item.getFilePath())) {
                     allSelected = false;
                     break;
                 }

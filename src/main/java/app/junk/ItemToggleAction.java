@@ -22,12 +22,12 @@ public final class ItemToggleAction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MediaItem mediaItem = (MediaItem) obj;
-        boolean zBooleanValue = ((Boolean) obj2).booleanValue();
+    public final Object invoke(Object item, Object checked) {
+        MediaItem mediaItem = (MediaItem) item;
+        boolean isChecked = ((Boolean) checked).booleanValue();
         Intrinsics.checkNotNullParameter(mediaItem, "item");
         MediaSuggestAdapter mediaSuggestAdapter = this.adapter;
-        if (zBooleanValue) {
+        if (isChecked) {
             // The set makes repeats harmless. Adding a present path or removing an absent one
             // changes nothing.
             mediaSuggestAdapter.selectedPaths.add(mediaItem.getFilePath());

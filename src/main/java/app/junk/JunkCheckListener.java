@@ -13,9 +13,9 @@ public final class JunkCheckListener implements CompoundButton.OnCheckedChangeLi
     public final JunkListAdapter adapter;
     public final JunkItem item;
 
-    public JunkCheckListener(JunkListAdapter adapter, JunkItem junkItem) {
+    public JunkCheckListener(JunkListAdapter adapter, JunkItem item) {
         this.adapter = adapter;
-        this.item = junkItem;
+        this.item = item;
     }
 
     @Override

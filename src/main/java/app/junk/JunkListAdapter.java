@@ -71,13 +71,13 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /** Inflates a row and looks up its child views; a missing one is reported by its resource name. */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Starts as the last view looked up, so a missing file-size view is reported without an
         // assignment of its own.
         int id = R.id.tv_file_size;
         if (kind != 0) {
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_media_child, viewGroup, false);
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_child, parent, false);
             // Views are looked up in order. The first missing one sets id and skips the rest.
             CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cb_selected);
             if (checkBox != null) {
@@ -103,8 +103,8 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The message carries the full resource name, e.g. "pkg:id/tv_days".
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_junk, viewGroup, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_junk, parent, false);
         CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cb_selected);
         if (checkBox != null) {
             ImageView iconView = ViewBindings.findChildViewById(view, R.id.iv_icon);
@@ -170,11 +170,9 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullExpressionValue(listItem, "getItem(...)");
         JunkItem item = (JunkItem) listItem;
         ItemJunkBinding binding = junkViewHolder.binding;
-        TextView textView = binding.tvFileName;
-        textView.setText(item.getFileName());
-        TextView textView2 = binding.tvFileSize;
-        textView2.setText(MediaSuggestGroup.Companion.formatBytes(item.getSizeBytes()));
-        textView2 = binding.tvCategory;
+        binding.tvFileName.setText(item.getFileName());
+        binding.tvFileSize.setText(MediaSuggestGroup.Companion.formatBytes(item.getSizeBytes()));
+        TextView categoryView = binding.tvCategory;
         JunkCategory category = item.getCategory();
         int stringRes;
         // Every category needs a case here, or binding throws below.
@@ -209,11 +207,11 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View itemView = junkViewHolder.itemView;
         String string = itemView.getContext().getString(stringRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        textView2.setText(string);
+        categoryView.setText(string);
         CompoundButton checkBox = binding.cbSelected;
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked());
-        ImageView imageView = binding.ivIcon;
+        ImageView iconView = binding.ivIcon;
         String pkgName = item.getPackageName();
         Drawable icon;
         // Use the owning app's icon when it is installed, else the category icon
@@ -231,7 +229,7 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Reached when there is no package name or the package is not installed.
             icon = junkViewHolder.loadCategoryIcon(item.getCategory());
         }
-        imageView.setImageDrawable(icon);
+        iconView.setImageDrawable(icon);
         // Captures this bind's item, so a toggle reports the item the row shows now.
         JunkCheckListener listener = new JunkCheckListener(junkViewHolder.adapter, item);
         checkBox.setOnCheckedChangeListener(listener);
@@ -282,16 +280,16 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public JunkListAdapter(List list, LinkedHashSet linkedHashSet, ItemToggleAction itemToggleAction) {
+    public JunkListAdapter(List items, LinkedHashSet selectedPaths, ItemToggleAction toggleAction) {
         super();
         // The list and set are stored as given. Changes the caller makes to them show up on the
         // next bind.
         kind = 1;
-        Intrinsics.checkNotNullParameter(list, "items");
-        Intrinsics.checkNotNullParameter(linkedHashSet, "selectedPaths");
-        adapterData = list;
-        selectedPaths = linkedHashSet;
-        helper = itemToggleAction;
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(selectedPaths, "selectedPaths");
+        adapterData = items;
+        this.selectedPaths = selectedPaths;
+        helper = toggleAction;
     }
 
     public JunkListAdapter(JunkToggleAction toggleAction) {

@@ -57,110 +57,106 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
-        MediaSuggestGroup mediaSuggestGroup = (MediaSuggestGroup) this.groups.get(i);
-        MediaSuggestAdapter mediaSuggestAdapter = groupViewHolder.parentAdapter;
-        Intrinsics.checkNotNullParameter(mediaSuggestGroup, "group");
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GroupViewHolder holder = (GroupViewHolder) viewHolder;
+        MediaSuggestGroup group = (MediaSuggestGroup) this.groups.get(position);
+        MediaSuggestAdapter adapter = holder.parentAdapter;
+        Intrinsics.checkNotNullParameter(group, "group");
         // Any exception during binding is logged and swallowed. Views set before the failure keep
         // their new values, and the rest keep whatever they held before.
         try {
             // Stored before anything else so that updateSelectLabel and the click listeners look
             // up this group.
-            groupViewHolder.position = i;
-            boolean zContains = mediaSuggestAdapter.expandedPositions.contains(Integer.valueOf(i));
-            List<MediaItem> items = mediaSuggestGroup.getItems();
-            boolean z = false;
-            LinkedHashSet linkedHashSet = mediaSuggestAdapter.selectedPaths;
-            boolean z6 = true;
-            // Computes z6 = every item selected. It stays true for an empty group.
+            holder.position = position;
+            boolean expanded = adapter.expandedPositions.contains(Integer.valueOf(position));
+            List<MediaItem> items = group.getItems();
+            boolean anySelected = false;
+            LinkedHashSet selectedPaths = adapter.selectedPaths;
+            boolean allSelected = true;
+            // Computes allSelected = every item selected. It stays true for an empty group.
             if (!(items instanceof Collection) || !items.isEmpty()) {
                 Iterator<MediaItem> it = items.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (!linkedHashSet.contains(it.next().getFilePath())) {
-                        z6 = false;
+                    } else if (!selectedPaths.contains(it.next().getFilePath())) {
+                        allSelected = false;
                         break;
                     }
                 }
             }
-            boolean z7 = z6;
-            List<MediaItem> items2 = mediaSuggestGroup.getItems();
-            // Computes z8 = any item selected. It stays false for an empty group.
-            if (!(items2 instanceof Collection) || !items2.isEmpty()) {
-                Iterator<MediaItem> it2 = items2.iterator();
+            // Computes anySelected = any item selected. It stays false for an empty group.
+            if (!(items instanceof Collection) || !items.isEmpty()) {
+                Iterator<MediaItem> it = items.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!it.hasNext()) {
                         break;
-                    } else if (linkedHashSet.contains(it2.next().getFilePath())) {
-                        z = true;
+                    } else if (selectedPaths.contains(it.next().getFilePath())) {
+                        anySelected = true;
                         break;
                     }
                 }
             }
-            boolean z8 = z;
-            ItemMediaSuggestBinding groupItemBinding = groupViewHolder.binding;
-            groupItemBinding.tvGroupName.setText(mediaSuggestGroup.getCategoryName());
-            groupItemBinding.tvGroupDesc.setText(mediaSuggestGroup.getDescription());
-            groupItemBinding.tvGroupSize.setText(mediaSuggestGroup.getTotalSizeFormatted());
-            TextView textView = groupItemBinding.tvExpandIcon;
-            View view = groupItemBinding.root;
-            textView.setText(zContains ? view.getContext().getString(R.string.label_collapse) : view.getContext().getString(R.string.label_expand));
-            groupItemBinding.btnSelectAll.setText(z7 ? view.getContext().getString(R.string.label_deselect_all) : view.getContext().getString(R.string.label_select_all));
+            ItemMediaSuggestBinding binding = holder.binding;
+            binding.tvGroupName.setText(group.getCategoryName());
+            binding.tvGroupDesc.setText(group.getDescription());
+            binding.tvGroupSize.setText(group.getTotalSizeFormatted());
+            TextView expandIconView = binding.tvExpandIcon;
+            View root = binding.root;
+            expandIconView.setText(expanded ? root.getContext().getString(R.string.label_collapse) : root.getContext().getString(R.string.label_expand));
+            binding.btnSelectAll.setText(allSelected ? root.getContext().getString(R.string.label_deselect_all) : root.getContext().getString(R.string.label_select_all));
             // Both listeners are rebuilt on each bind so they capture the current group, position
             // and holder.
-            groupItemBinding.layoutHeader.setOnClickListener(new ExpandClickListener(mediaSuggestAdapter, i, groupViewHolder, groupItemBinding));
-            groupItemBinding.btnSelectAll.setOnClickListener(new SelectAllClickListener(mediaSuggestGroup, groupViewHolder, mediaSuggestAdapter));
-            List<MediaItem> items3 = mediaSuggestGroup.getItems();
-            ItemToggleAction itemToggleAction = new ItemToggleAction(mediaSuggestAdapter, groupViewHolder);
+            binding.layoutHeader.setOnClickListener(new ExpandClickListener(adapter, position, holder, binding));
+            binding.btnSelectAll.setOnClickListener(new SelectAllClickListener(group, holder, adapter));
+            ItemToggleAction itemToggleAction = new ItemToggleAction(adapter, holder);
             // A fresh child adapter is created on each bind. It gets the same selectedPaths set,
             // and the holder's childAdapter always points to the latest one.
-            groupViewHolder.childAdapter = new JunkListAdapter(items3, linkedHashSet, itemToggleAction);
-            RecyclerView recyclerView = groupItemBinding.rvChildItems;
+            holder.childAdapter = new JunkListAdapter(items, selectedPaths, itemToggleAction);
+            RecyclerView recyclerView = binding.rvChildItems;
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-            recyclerView.setAdapter(groupViewHolder.childAdapter);
-            groupItemBinding.layoutExpanded.setVisibility(zContains ? View.VISIBLE : View.GONE);
+            recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
+            recyclerView.setAdapter(holder.childAdapter);
+            binding.layoutExpanded.setVisibility(expanded ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             Log.e("MediaSuggestAdapter", "bind failed: " + e.getMessage(), e);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_media_suggest, recyclerView, false);
-        // i tracks the id currently being looked up, so the exception names the first required
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_suggest, parent, false);
+        // id tracks the id currently being looked up, so the exception names the first required
         // view that is missing.
-        int i = R.id.btn_select_all;
-        MaterialButton materialButton = ViewBindings.findChildViewById(viewInflate, R.id.btn_select_all);
-        if (materialButton != null) {
-            i = R.id.layout_expanded;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.layout_expanded);
-            if (linearLayout != null) {
-                i = R.id.layout_header;
-                LinearLayout linearLayout2 = ViewBindings.findChildViewById(viewInflate, R.id.layout_header);
-                if (linearLayout2 != null) {
-                    i = R.id.rv_child_items;
-                    RecyclerView recyclerView2 = ViewBindings.findChildViewById(viewInflate, R.id.rv_child_items);
-                    if (recyclerView2 != null) {
-                        i = R.id.tv_expand_icon;
-                        TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.tv_expand_icon);
-                        if (textView != null) {
-                            i = R.id.tv_group_desc;
-                            TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.tv_group_desc);
-                            if (textView2 != null) {
-                                i = R.id.tv_group_name;
-                                TextView textView3 = ViewBindings.findChildViewById(viewInflate, R.id.tv_group_name);
-                                if (textView3 != null) {
-                                    i = R.id.tv_group_size;
-                                    TextView textView4 = ViewBindings.findChildViewById(viewInflate, R.id.tv_group_size);
-                                    if (textView4 != null) {
+        int id = R.id.btn_select_all;
+        MaterialButton selectAllButton = ViewBindings.findChildViewById(view, R.id.btn_select_all);
+        if (selectAllButton != null) {
+            id = R.id.layout_expanded;
+            LinearLayout expandedLayout = ViewBindings.findChildViewById(view, R.id.layout_expanded);
+            if (expandedLayout != null) {
+                id = R.id.layout_header;
+                LinearLayout headerLayout = ViewBindings.findChildViewById(view, R.id.layout_header);
+                if (headerLayout != null) {
+                    id = R.id.rv_child_items;
+                    RecyclerView childItemsView = ViewBindings.findChildViewById(view, R.id.rv_child_items);
+                    if (childItemsView != null) {
+                        id = R.id.tv_expand_icon;
+                        TextView expandIconView = ViewBindings.findChildViewById(view, R.id.tv_expand_icon);
+                        if (expandIconView != null) {
+                            id = R.id.tv_group_desc;
+                            TextView groupDescView = ViewBindings.findChildViewById(view, R.id.tv_group_desc);
+                            if (groupDescView != null) {
+                                id = R.id.tv_group_name;
+                                TextView groupNameView = ViewBindings.findChildViewById(view, R.id.tv_group_name);
+                                if (groupNameView != null) {
+                                    id = R.id.tv_group_size;
+                                    TextView groupSizeView = ViewBindings.findChildViewById(view, R.id.tv_group_size);
+                                    if (groupSizeView != null) {
                                         // The layout root must be a MaterialCardView, or this cast
                                         // throws.
-                                        return new GroupViewHolder(this, new ItemMediaSuggestBinding((MaterialCardView) viewInflate, materialButton, linearLayout, linearLayout2, recyclerView2, textView, textView2, textView3, textView4));
+                                        return new GroupViewHolder(this, new ItemMediaSuggestBinding((MaterialCardView) view, selectAllButton, expandedLayout, headerLayout, childItemsView, expandIconView, groupDescView, groupNameView, groupSizeView));
                                     }
                                 }
                             }
@@ -169,7 +165,7 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
         }
-        String resourceName = viewInflate.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -178,18 +174,18 @@ public final class MediaSuggestAdapter extends RecyclerView.Adapter<RecyclerView
      * two groups comes back twice. The result is empty when nothing is selected.
      */
     public final ArrayList getSelectedItems() {
-        ArrayList arrayList = this.groups;
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList groups = this.groups;
+        ArrayList allItems = new ArrayList();
+        Iterator it = groups.iterator();
         while (it.hasNext()) {
-            CollectionsKt.addAll(arrayList2, ((MediaSuggestGroup) it.next()).getItems());
+            CollectionsKt.addAll(allItems, ((MediaSuggestGroup) it.next()).getItems());
         }
-        ArrayList arrayList3 = new ArrayList();
-        for (Object obj : arrayList2) {
-            if (this.selectedPaths.contains(((MediaItem) obj).getFilePath())) {
-                arrayList3.add(obj);
+        ArrayList selected = new ArrayList();
+        for (Object item : allItems) {
+            if (this.selectedPaths.contains(((MediaItem) item).getFilePath())) {
+                selected.add(item);
             }
         }
-        return arrayList3;
+        return selected;
     }
 }

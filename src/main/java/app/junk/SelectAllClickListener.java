@@ -39,17 +39,17 @@ public final class SelectAllClickListener implements View.OnClickListener {
         List<MediaItem> items = group.getItems();
         // An empty group skips the scan and falls through to the deselect path. That removes
         // nothing but still refreshes the label and fires onSelectionChanged.
-        boolean z = (items instanceof Collection) && items.isEmpty();
+        boolean isEmpty = (items instanceof Collection) && items.isEmpty();
         Set<String> selectedPaths = mediaSuggestAdapter.selectedPaths;
-        if (!z) {
+        if (!isEmpty) {
             Iterator<MediaItem> it = items.iterator();
             while (it.hasNext()) {
                 // The first unselected item decides the action: select every item in the group,
                 // refresh, and return before the deselect loop.
                 if (!selectedPaths.contains(it.next().getFilePath())) {
-                    Iterator<MediaItem> it2 = group.getItems().iterator();
-                    while (it2.hasNext()) {
-                        selectedPaths.add(it2.next().getFilePath());
+                    Iterator<MediaItem> toSelect = group.getItems().iterator();
+                    while (toSelect.hasNext()) {
+                        selectedPaths.add(toSelect.next().getFilePath());
                     }
                     RecyclerView.Adapter childAdapter = holder.childAdapter;
                     if (childAdapter != null) {
@@ -62,13 +62,13 @@ public final class SelectAllClickListener implements View.OnClickListener {
             }
         }
         // Reached only when every item is already selected, or when the group is empty.
-        Iterator<MediaItem> it3 = group.getItems().iterator();
-        while (it3.hasNext()) {
-            selectedPaths.remove(it3.next().getFilePath());
+        Iterator<MediaItem> toDeselect = group.getItems().iterator();
+        while (toDeselect.hasNext()) {
+            selectedPaths.remove(toDeselect.next().getFilePath());
         }
-        RecyclerView.Adapter childAdapter2 = holder.childAdapter;
-        if (childAdapter2 != null) {
-            childAdapter2.notifyDataSetChanged();
+        RecyclerView.Adapter childAdapter = holder.childAdapter;
+        if (childAdapter != null) {
+            childAdapter.notifyDataSetChanged();
         }
         holder.updateSelectLabel();
         mediaSuggestAdapter.onSelectionChanged.invoke();
