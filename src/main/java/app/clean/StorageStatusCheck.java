@@ -10,7 +10,6 @@ import com.rallerel.app.model.StorageStatus;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,7 +42,6 @@ public final class StorageStatusCheck extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MutableLiveData storageStatus = this.this$0.storageStatus;
         StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
