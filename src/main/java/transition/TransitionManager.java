@@ -37,8 +37,8 @@ public abstract class TransitionManager {
             // Transitions still running on this root are paused before the new start values are
             // captured.
             if (runningTransitions != null && runningTransitions.size() > 0) {
-                for (Transition trans : runningTransitions) {
-                    trans.pause(sceneRoot);
+                for (Transition running : runningTransitions) {
+                    running.pause(sceneRoot);
                 }
             }
             if (transitionClone != null) {

@@ -135,7 +135,7 @@ public final class SortComparator implements Comparator {
                     char charA = a.charAt(i);
                     char charB = b.charAt(i);
                     if (charA != charB) {
-                        // Normalized to -1 or 1, whatever magnitude compareChars returns.
+                        // Normalized to -1 or 1, whatever magnitude Intrinsics.compare returns.
                         return Intrinsics.compare(charA, charB) < 0 ? -1 : 1;
                     }
                 }

@@ -25,8 +25,8 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         // result back to null.
         for (ViewModelInitializer initializer : initializers) {
             if (Intrinsics.areEqual(initializer.viewModelClass, modelClass)) {
-                var newViewModel = initializer.initializer.invoke(extras);
-                viewModel = newViewModel instanceof ViewModel newViewModel2 ? newViewModel2 : null;
+                var created = initializer.initializer.invoke(extras);
+                viewModel = created instanceof ViewModel model ? model : null;
             }
         }
         // Thrown when no initializer matches or the last match returned no ViewModel.

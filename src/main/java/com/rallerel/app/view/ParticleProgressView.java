@@ -109,27 +109,27 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
 
         // The spark sprite is rendered once per size change as a blurred halo, a grey core and a
         // white centre. onDraw only scales and fades it.
-        int bs = (int) dpToPx(24);
-        sparkSize = bs;
-        sparkBitmap = Bitmap.createBitmap(bs, bs, Bitmap.Config.ARGB_8888);
-        Canvas bc = new Canvas(sparkBitmap);
+        int spriteSize = (int) dpToPx(24);
+        sparkSize = spriteSize;
+        sparkBitmap = Bitmap.createBitmap(spriteSize, spriteSize, Bitmap.Config.ARGB_8888);
+        Canvas spriteCanvas = new Canvas(sparkBitmap);
         // 预生成亮点
-        float c = bs / 2f;
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setStyle(Paint.Style.FILL);
-        p.setMaskFilter(new BlurMaskFilter(dpToPx(8), BlurMaskFilter.Blur.NORMAL));
-        p.setColor(0xFF212121);
-        p.setAlpha(55);
-        bc.drawCircle(c, c, dpToPx(3.5f), p);
-        p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setStyle(Paint.Style.FILL);
-        p.setColor(0xFF888888);
-        bc.drawCircle(c, c, dpToPx(1f), p);
-        p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setStyle(Paint.Style.FILL);
-        p.setColor(0xFFFFFFFF);
-        p.setAlpha(180);
-        bc.drawCircle(c, c, dpToPx(0.35f), p);
+        float center = spriteSize / 2f;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setMaskFilter(new BlurMaskFilter(dpToPx(8), BlurMaskFilter.Blur.NORMAL));
+        paint.setColor(0xFF212121);
+        paint.setAlpha(55);
+        spriteCanvas.drawCircle(center, center, dpToPx(3.5f), paint);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(0xFF888888);
+        spriteCanvas.drawCircle(center, center, dpToPx(1f), paint);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(0xFFFFFFFF);
+        paint.setAlpha(180);
+        spriteCanvas.drawCircle(center, center, dpToPx(0.35f), paint);
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class ParticleProgressView extends View implements Choreographer.Fr
             p.life -= dt;
             p.angle = (p.angle + p.angularSpeed * dt) % 360f;
             // Remaining-life fraction, cubed for a fast fade: 0.5 of life left gives alpha 0.125.
-            float lr = Math.min(p.life / p.maxLife, 1f);
-            p.alpha = Math.min(lr * lr * lr, 1f);
+            float lifeLeft = Math.min(p.life / p.maxLife, 1f);
+            p.alpha = Math.min(lifeLeft * lifeLeft * lifeLeft, 1f);
             // Angular drag: at dt 0.016 speed is multiplied by 0.9952. The 0.4 floor would apply
             // only above 2 s, which the 50 ms cap rules out.
             p.angularSpeed *= Math.max(1f - 0.3f * dt, 0.4f);

@@ -35,9 +35,9 @@ suspend fun QrScanActivity.bindPc(host: String, port: Int, token: String, pcId: 
                 InputStreamReader(socket.getInputStream(), Charsets.UTF_8)
             )
             val responseJson = reader.readText()
-            val resp = Gson().fromJson(responseJson, BindResponse::class.java)
+            val response = Gson().fromJson(responseJson, BindResponse::class.java)
 
-            if (resp.result == "ok") {
+            if (response.result == "ok") {
                 prefs.setPcBindToken(token)
                 prefs.setPcIp(host)
                 prefs.setPcOnline(true)
@@ -50,7 +50,7 @@ suspend fun QrScanActivity.bindPc(host: String, port: Int, token: String, pcId: 
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    postStatus(resp.reason ?: resp.result)
+                    postStatus(response.reason ?: response.result)
                     restartScanDelayed()
                 }
             }
