@@ -79,7 +79,9 @@ public class UploadFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         UploadFragment fragment = (UploadFragment) activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_upload));
         CleanViewModel vm = (CleanViewModel) fragment.viewModel.getValue();
-        waitFor(() -> UploadFragment.pendingState != null && Boolean.valueOf(waitOnline).equals(vm.pcOnline.getValue()));
+        // pendingState is set on the scan thread just before the list is shown on the main thread.
+        waitFor(() -> UploadFragment.pendingState != null && Boolean.valueOf(waitOnline).equals(vm.pcOnline.getValue())
+                && !fragment.getString(R.string.title_upload).equals(fragment.binding.titleView.getText().toString()));
         return fragment;
     }
 

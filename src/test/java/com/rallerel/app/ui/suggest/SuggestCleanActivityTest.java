@@ -1,5 +1,6 @@
 package com.rallerel.app.ui.suggest;
 
+import static com.rallerel.app.TestSupport.freshViewModelFactory;
 import static com.rallerel.app.TestSupport.media;
 import static com.rallerel.app.TestSupport.plant;
 import static com.rallerel.app.TestSupport.waitFor;
@@ -91,6 +92,7 @@ public class SuggestCleanActivityTest {
 
     @Test
     public void showsGroupsThenCleansTheSelectedFiles() throws Exception {
+        freshViewModelFactory();
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         File root = Environment.getExternalStorageDirectory();
