@@ -23,12 +23,12 @@ class AnimatorUpdateHandler(
                 val activity = target as ScanActivity
                 // The animator must yield Float values. Thresholds are powers of 1024 in bytes:
                 // 1572864 shows "1.5 MB".
-                val mb = animation.animatedValue as Float
+                val bytes = animation.animatedValue as Float
                 val text = when {
-                    mb < 1024.0f -> String.format("%.0f B", mb)
-                    mb < 1.048576E06f -> String.format("%.1f KB", mb / 1024.0f)
-                    mb < 1.0737418E09f -> String.format("%.1f MB", mb / 1.048576E06f)
-                    else -> String.format("%.2f GB", mb / 1.0737418E09f)
+                    bytes < 1024.0f -> String.format("%.0f B", bytes)
+                    bytes < 1.048576E06f -> String.format("%.1f KB", bytes / 1024.0f)
+                    bytes < 1.0737418E09f -> String.format("%.1f MB", bytes / 1.048576E06f)
+                    else -> String.format("%.2f GB", bytes / 1.0737418E09f)
                 }
                 activity.binding.tvProgress.text = text
             }

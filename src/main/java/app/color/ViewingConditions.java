@@ -32,19 +32,19 @@ public final class ViewingConditions {
         float[][] matrix = ColorMath.adaptationMatrix;
         float whiteX = whitePoint[0];
         float[] row0 = matrix[0];
-        float redPart = row0[0] * whiteX;
+        float redFromX = row0[0] * whiteX;
         float whiteY = whitePoint[1];
-        float redPart2 = row0[1] * whiteY + redPart;
+        float redFromXY = row0[1] * whiteY + redFromX;
         float whiteZ = whitePoint[2];
-        float redWhite = row0[2] * whiteZ + redPart2;
+        float redWhite = row0[2] * whiteZ + redFromXY;
         float[] row1 = matrix[1];
-        float greenPart = row1[0] * whiteX;
-        float greenPart2 = row1[1] * whiteY + greenPart;
-        float greenWhite = row1[2] * whiteZ + greenPart2;
+        float greenFromX = row1[0] * whiteX;
+        float greenFromXY = row1[1] * whiteY + greenFromX;
+        float greenWhite = row1[2] * whiteZ + greenFromXY;
         float[] row2 = matrix[2];
-        float bluePart = whiteX * row2[0];
-        float bluePart2 = whiteY * row2[1] + bluePart;
-        float blueWhite = whiteZ * row2[2] + bluePart2;
+        float blueFromX = whiteX * row2[0];
+        float blueFromXY = whiteY * row2[1] + blueFromX;
+        float blueWhite = whiteZ * row2[2] + blueFromXY;
         // The condition compares two constants, so surround is always 0.69.
         float surround = 1.0F >= 0.9 ? 0.69F : 0.655F;
         // With a non-negative adapting luminance the exponential term is at most about 0.176, so

@@ -12,8 +12,8 @@ import transition.TransitionManager;
 
 /**
  * Group header click: expands or collapses the group at position, with the same visibility and
- * label rules as MediaSuggestAdapter.bind. The change is animated by a delayed transition on the
- * card.
+ * label rules as MediaSuggestAdapter.onBindViewHolder. The change is animated by a delayed
+ * transition on the card.
  */
 public final class ExpandClickListener implements View.OnClickListener {
     public final MediaSuggestAdapter adapter;

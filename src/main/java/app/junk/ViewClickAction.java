@@ -94,10 +94,9 @@ public final class ViewClickAction
         // setTransformationMethod re-sets the text and moves the cursor. A value of -1 means no
         // selection and is not restored.
         int selectionEnd = textView.getSelectionEnd();
-        TextView textView2 = passwordToggleDelegate.textView;
         // A plain view or any non-password transformation switches to masked. A password
         // transformation switches to plain.
-        if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+        if (textView != null && (textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
           passwordToggleDelegate.textView.setTransformationMethod(null);
         } else {
           passwordToggleDelegate.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.R;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -43,9 +44,9 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     public int keyline = -1;
     public int anchorId = View.NO_ID;
 
-    public int insetEdge = 0;
+    public int insetEdge = Gravity.NO_GRAVITY;
 
-    public int dodgeInsetEdges = 0;
+    public int dodgeInsetEdges = Gravity.NO_GRAVITY;
     public boolean blocksInteraction;
 
     public View insetView;
@@ -62,13 +63,13 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
         super(WRAP_CONTENT, WRAP_CONTENT);
     }
 
-    /** Returns whether nested scrolling of the given type (0 or 1) was accepted. */
+    /** Returns whether nested scrolling of the given type (touch or non-touch) was accepted. */
     public final boolean isAcceptingScroll(int type) {
         switch (type) {
-            case 0: {
+            case ViewCompat.TYPE_TOUCH: {
                 return this.acceptedHorizontalScroll;
             }
-            case 1: {
+            case ViewCompat.TYPE_NON_TOUCH: {
                 return this.acceptedVerticalScroll;
             }
             default:
@@ -89,9 +90,9 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
 
         this.keyline = a.getInteger(R.styleable.CoordinatorLayout_Layout_layout_keyline, -1);
 
-        this.insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, 0);
+        this.insetEdge = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_insetEdge, Gravity.NO_GRAVITY);
 
-        this.dodgeInsetEdges = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
+        this.dodgeInsetEdges = a.getInt(R.styleable.CoordinatorLayout_Layout_layout_dodgeInsetEdges, Gravity.NO_GRAVITY);
 
         this.behaviorResolved = a.hasValue(R.styleable.CoordinatorLayout_Layout_layout_behavior);
         if (this.behaviorResolved) {
