@@ -8,11 +8,11 @@ public final class CheckableItemHolder extends RecyclerView.ViewHolder {
     public final JunkListAdapter owner;
     public final ItemMediaChildBinding binding;
 
-    public CheckableItemHolder(JunkListAdapter junkListAdapter, ItemMediaChildBinding childItemBinding) {
-        super(childItemBinding.root);
-        this.owner = junkListAdapter;
-        this.binding = childItemBinding;
+    public CheckableItemHolder(JunkListAdapter owner, ItemMediaChildBinding binding) {
+        super(binding.root);
+        this.owner = owner;
+        this.binding = binding;
         // Row checkboxes report through kind 0, which needs a MediaItem tag on the checkbox.
-        childItemBinding.cbSelected.setOnCheckedChangeListener(new CheckChangeAction(0, junkListAdapter));
+        binding.cbSelected.setOnCheckedChangeListener(new CheckChangeAction(0, owner));
     }
 }

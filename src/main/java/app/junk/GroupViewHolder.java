@@ -30,10 +30,10 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
      */
     public int position;
 
-    public GroupViewHolder(MediaSuggestAdapter mediaSuggestAdapter, ItemMediaSuggestBinding groupItemBinding) {
-        super(groupItemBinding.root);
-        this.parentAdapter = mediaSuggestAdapter;
-        this.binding = groupItemBinding;
+    public GroupViewHolder(MediaSuggestAdapter parentAdapter, ItemMediaSuggestBinding binding) {
+        super(binding.root);
+        this.parentAdapter = parentAdapter;
+        this.binding = binding;
         this.position = -1;
     }
 

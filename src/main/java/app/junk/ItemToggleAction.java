@@ -15,10 +15,10 @@ public final class ItemToggleAction extends Lambda implements Function2 {
     public final MediaSuggestAdapter adapter;
     public final GroupViewHolder holder;
 
-    public ItemToggleAction(MediaSuggestAdapter mediaSuggestAdapter, GroupViewHolder groupViewHolder) {
+    public ItemToggleAction(MediaSuggestAdapter adapter, GroupViewHolder holder) {
         super(2);
-        this.adapter = mediaSuggestAdapter;
-        this.holder = groupViewHolder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -205,9 +205,9 @@ public final class JunkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 throw new NoWhenBranchMatchedException();
         }
         View itemView = junkViewHolder.itemView;
-        String string = itemView.getContext().getString(stringRes);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        categoryView.setText(string);
+        String categoryLabel = itemView.getContext().getString(stringRes);
+        Intrinsics.checkNotNullExpressionValue(categoryLabel, "getString(...)");
+        categoryView.setText(categoryLabel);
         CompoundButton checkBox = binding.cbSelected;
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked());

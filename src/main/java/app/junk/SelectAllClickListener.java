@@ -22,10 +22,10 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public final GroupViewHolder holder;
     public final MediaSuggestAdapter adapter;
 
-    public SelectAllClickListener(MediaSuggestGroup mediaSuggestGroup, GroupViewHolder groupViewHolder, MediaSuggestAdapter mediaSuggestAdapter) {
-        this.group = mediaSuggestGroup;
-        this.holder = groupViewHolder;
-        this.adapter = mediaSuggestAdapter;
+    public SelectAllClickListener(MediaSuggestGroup group, GroupViewHolder holder, MediaSuggestAdapter adapter) {
+        this.group = group;
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class SelectAllClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(group, "$group");
         GroupViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        MediaSuggestAdapter mediaSuggestAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(mediaSuggestAdapter, "this$1");
+        MediaSuggestAdapter adapter = this.adapter;
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         List<MediaItem> items = group.getItems();
         // An empty group skips the scan and falls through to the deselect path. That removes
         // nothing but still refreshes the label and fires onSelectionChanged.
         boolean isEmpty = (items instanceof Collection) && items.isEmpty();
-        Set<String> selectedPaths = mediaSuggestAdapter.selectedPaths;
+        Set<String> selectedPaths = adapter.selectedPaths;
         if (!isEmpty) {
             Iterator<MediaItem> it = items.iterator();
             while (it.hasNext()) {
@@ -56,7 +56,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                         childAdapter.notifyDataSetChanged();
                     }
                     holder.updateSelectLabel();
-                    mediaSuggestAdapter.onSelectionChanged.invoke();
+                    adapter.onSelectionChanged.invoke();
                     return;
                 }
             }
@@ -71,6 +71,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
             childAdapter.notifyDataSetChanged();
         }
         holder.updateSelectLabel();
-        mediaSuggestAdapter.onSelectionChanged.invoke();
+        adapter.onSelectionChanged.invoke();
     }
 }
