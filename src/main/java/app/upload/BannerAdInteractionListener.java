@@ -23,7 +23,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
         this.ad = expressAd;
     }
 
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
@@ -32,7 +32,7 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
         Log.d("UploadFragment", "Banner onAdClicked");
     }
 
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
@@ -41,13 +41,13 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
         Log.d("UploadFragment", "Banner onAdShow");
     }
 
-    public void onRenderFail(View view, String str, int i) {
+    public void onRenderFail(View view, String message, int code) {
         final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
         }
-        Log.e("UploadFragment", "Banner onRenderFail: code=" + i + " msg=" + str);
+        Log.e("UploadFragment", "Banner onRenderFail: code=" + code + " msg=" + message);
         // A failed render hides the container so no empty space is left.
         FragmentUploadBinding uploadBinding = uploadFragment.binding;
         Intrinsics.checkNotNull(uploadBinding);

@@ -17,13 +17,13 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
     public final HomeFragment fragment;
     public final TTNativeExpressAd ad;
 
-    public BannerAdListener(HomeFragment homeFragment, TTNativeExpressAd tTNativeExpressAd) {
+    public BannerAdListener(HomeFragment homeFragment, TTNativeExpressAd ad) {
         this.fragment = homeFragment;
-        this.ad = tTNativeExpressAd;
+        this.ad = ad;
     }
 
     @Override
-    public final void onAdClicked(View view, int i) {
+    public final void onAdClicked(View view, int type) {
         if (!this.fragment.isViewAlive()) {
             return;
         }
@@ -31,7 +31,7 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
     }
 
     @Override
-    public final void onAdShow(View view, int i) {
+    public final void onAdShow(View view, int type) {
         if (!this.fragment.isViewAlive()) {
             return;
         }
@@ -39,12 +39,12 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
     }
 
     @Override
-    public final void onRenderFail(View view, String str, int i) {
+    public final void onRenderFail(View view, String message, int code) {
         HomeFragment homeFragment = this.fragment;
         if (!homeFragment.isViewAlive()) {
             return;
         }
-        Log.e("HomeFragment", "Banner onRenderFail: code=" + i + " msg=" + str);
+        Log.e("HomeFragment", "Banner onRenderFail: code=" + code + " msg=" + message);
         FragmentHomeBinding homeBinding = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding);
         // Value 8 is GONE, so a failed render leaves no empty space.
@@ -52,31 +52,31 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
     }
 
     @Override
-    public final void onRenderSuccess(View view, float f, float f2) {
-        boolean z;
-        boolean z2 = false;
+    public final void onRenderSuccess(View view, float width, float height) {
+        boolean hasView;
+        boolean isNull = false;
         HomeFragment homeFragment = this.fragment;
-        TTNativeExpressAd tTNativeExpressAd = this.ad;
+        TTNativeExpressAd expressAd = this.ad;
         if (!homeFragment.isViewAlive()) {
             return;
         }
-        Log.d("HomeFragment", "Banner onRenderSuccess: viewNull=" + (view == null) + " w=" + f + " h=" + f2);
+        Log.d("HomeFragment", "Banner onRenderSuccess: viewNull=" + (view == null) + " w=" + width + " h=" + height);
         if (view == null) {
-            z = false;
+            hasView = false;
         } else {
-            z = true;
+            hasView = true;
         }
         // Fall back to the ad's own view when the callback delivers none.
-        if (!z) {
-            view = tTNativeExpressAd.getExpressAdView();
+        if (!hasView) {
+            view = expressAd.getExpressAdView();
         }
-        View view2 = view;
-        // This tests the possibly replaced view, so it matches view2.
+        View adView = view;
+        // This tests the possibly replaced view, so it matches adView.
         if (view == null) {
-            z2 = true;
+            isNull = true;
         }
-        Log.d("HomeFragment", "Banner expressAdView isNull=" + z2);
-        if (view2 == null) {
+        Log.d("HomeFragment", "Banner expressAdView isNull=" + isNull);
+        if (adView == null) {
             FragmentHomeBinding homeBinding = homeFragment.binding;
             Intrinsics.checkNotNull(homeBinding);
             homeBinding.adContainer.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         FragmentHomeBinding homeBinding3 = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding3);
-        homeBinding3.adContainer.addView(view2, layoutParams);
+        homeBinding3.adContainer.addView(adView, layoutParams);
         FragmentHomeBinding homeBinding4 = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding4);
         // Value 0 is VISIBLE. The container is only shown once a view is actually attached.

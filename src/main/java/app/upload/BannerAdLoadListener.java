@@ -23,12 +23,12 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         HomeFragment homeFragment = this.fragment;
         if (!homeFragment.isViewAlive()) {
             return;
         }
-        Log.e("HomeFragment", "Banner ad onError: code=" + i + " msg=" + str);
+        Log.e("HomeFragment", "Banner ad onError: code=" + code + " msg=" + message);
         FragmentHomeBinding homeBinding = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding);
         homeBinding.adContainer.setVisibility(View.GONE);
@@ -44,11 +44,11 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
         // A null or empty list hides the container, as an error does.
         if (list != null && !list.isEmpty()) {
             // Only the first ad is used. It is kept on the fragment so teardown can destroy it.
-            TTNativeExpressAd tTNativeExpressAd = list.get(0);
-            homeFragment.nativeAd = tTNativeExpressAd;
+            TTNativeExpressAd ad = list.get(0);
+            homeFragment.nativeAd = ad;
             // The listener is attached before render() so that render outcomes reach it.
-            tTNativeExpressAd.setExpressInteractionListener(new BannerAdListener(homeFragment, tTNativeExpressAd));
-            tTNativeExpressAd.render();
+            ad.setExpressInteractionListener(new BannerAdListener(homeFragment, ad));
+            ad.render();
             Log.d("HomeFragment", "Banner ad loaded, calling render()...");
             return;
         }

@@ -23,13 +23,13 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
         this.fragment = uploadFragment;
     }
 
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
         }
-        Log.e("UploadFragment", "Banner ad onError: code=" + i + " msg=" + str);
+        Log.e("UploadFragment", "Banner ad onError: code=" + code + " msg=" + message);
         FragmentUploadBinding uploadBinding = uploadFragment.binding;
         Intrinsics.checkNotNull(uploadBinding);
         uploadBinding.adContainer.setVisibility(View.GONE);
