@@ -3,6 +3,7 @@ package app.upload;
 import androidx.fragment.app.Fragment;
 
 import com.rallerel.app.databinding.FragmentHomeBinding;
+import com.rallerel.app.databinding.FragmentUploadBinding;
 import startup.SdkInitCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,8 +16,8 @@ public final class DeferredAction implements SdkInitCallback {
     public final int variant;
     public final Fragment fragment;
 
-    public DeferredAction(int i, Fragment fragment) {
-        this.variant = i;
+    public DeferredAction(int variant, Fragment fragment) {
+        this.variant = variant;
         this.fragment = fragment;
     }
 
@@ -38,9 +39,9 @@ public final class DeferredAction implements SdkInitCallback {
             default:
                 UploadFragment uploadFragment = (UploadFragment) this.fragment;
                 if (uploadFragment.isBindingReady()) {
-                    com.rallerel.app.databinding.FragmentUploadBinding homeBinding2 = uploadFragment.binding;
-                    Intrinsics.checkNotNull(homeBinding2);
-                    homeBinding2.adContainer.post(new BannerLoadAction(11, uploadFragment));
+                    FragmentUploadBinding uploadBinding = uploadFragment.binding;
+                    Intrinsics.checkNotNull(uploadBinding);
+                    uploadBinding.adContainer.post(new BannerLoadAction(11, uploadFragment));
                 }
                 return;
         }

@@ -14,19 +14,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int variant;
     public final Function0 action;
 
-    public DialogClickListener(Function0 action, int i) {
-        this.variant = i;
+    public DialogClickListener(Function0 action, int variant) {
+        this.variant = variant;
         this.action = action;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.variant) {
             case 0:
-                MainActivity.onPositiveButtonClick(this.action, dialogInterface, i);
+                MainActivity.onPositiveButtonClick(this.action, dialog, which);
                 return;
             default:
-                MainActivity.onNegativeButtonClick(this.action, dialogInterface, i);
+                MainActivity.onNegativeButtonClick(this.action, dialog, which);
                 return;
         }
     }

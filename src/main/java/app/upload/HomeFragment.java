@@ -62,40 +62,40 @@ public final class HomeFragment extends Fragment {
             throw null;
         }
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        FunctionObserver observer = new FunctionObserver(new HomeStatusObserver(this, 0), 1);
+        FunctionObserver storageObserver = new FunctionObserver(new HomeStatusObserver(this, 0), 1);
         // Each observer is tied to the view's lifecycle owner, not to the fragment itself.
-        cleanViewModel.storageStatus.observe(viewLifecycleOwner, observer);
-        CleanViewModel cleanViewModel2 = this.viewModel;
-        if (cleanViewModel2 == null) {
+        cleanViewModel.storageStatus.observe(viewLifecycleOwner, storageObserver);
+        CleanViewModel lastCleanViewModel = this.viewModel;
+        if (lastCleanViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        FunctionObserver observer2 = new FunctionObserver(new HomeStatusObserver(this, 1), 1);
-        cleanViewModel2.lastCleanTimeLive.observe(viewLifecycleOwner2, observer2);
-        CleanViewModel cleanViewModel3 = this.viewModel;
-        if (cleanViewModel3 == null) {
+        LifecycleOwner lastCleanOwner = getViewLifecycleOwner();
+        FunctionObserver lastCleanObserver = new FunctionObserver(new HomeStatusObserver(this, 1), 1);
+        lastCleanViewModel.lastCleanTimeLive.observe(lastCleanOwner, lastCleanObserver);
+        CleanViewModel freedViewModel = this.viewModel;
+        if (freedViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-        FunctionObserver observer3 = new FunctionObserver(new StorageObserver(this), 1);
-        cleanViewModel3.totalFreedLive.observe(viewLifecycleOwner3, observer3);
-        CleanViewModel cleanViewModel4 = this.viewModel;
-        if (cleanViewModel4 == null) {
+        LifecycleOwner freedOwner = getViewLifecycleOwner();
+        FunctionObserver freedObserver = new FunctionObserver(new StorageObserver(this), 1);
+        freedViewModel.totalFreedLive.observe(freedOwner, freedObserver);
+        CleanViewModel pcViewModel = this.viewModel;
+        if (pcViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-        FunctionObserver observer4 = new FunctionObserver(new HomeStatusObserver(this, 2), 1);
-        cleanViewModel4.pcOnline.observe(viewLifecycleOwner4, observer4);
-        CleanViewModel cleanViewModel5 = this.viewModel;
-        if (cleanViewModel5 == null) {
+        LifecycleOwner pcOwner = getViewLifecycleOwner();
+        FunctionObserver pcObserver = new FunctionObserver(new HomeStatusObserver(this, 2), 1);
+        pcViewModel.pcOnline.observe(pcOwner, pcObserver);
+        CleanViewModel viewModelToRefresh = this.viewModel;
+        if (viewModelToRefresh == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Refreshing after all observers are registered lets the results reach them.
-        cleanViewModel5.refresh();
+        viewModelToRefresh.refresh();
         // Runs now if the SDK is ready, otherwise once its initialization completes.
         DeferredAction deferredAction = new DeferredAction(0, this);
         if (SdkInitState.initialized) {
@@ -116,7 +116,7 @@ public final class HomeFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container here; the caller attaches it.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        int i;
+        int missingId;
         // Each required child is looked up in turn. The first one missing decides which id the
         // exception names.
         FrameLayout bannerAdContainer = ViewBindings.findChildViewById(view, R.id.banner_ad_container);
@@ -152,44 +152,44 @@ public final class HomeFragment extends Fragment {
                                                             Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                             return rootView;
                                                         }
-                                                        i = R.id.tv_total_storage;
+                                                        missingId = R.id.tv_total_storage;
                                                     } else {
-                                                        i = R.id.tv_total_freed;
+                                                        missingId = R.id.tv_total_freed;
                                                     }
                                                 } else {
-                                                    i = R.id.tv_pc_status;
+                                                    missingId = R.id.tv_pc_status;
                                                 }
                                             } else {
-                                                i = R.id.tv_last_clean;
+                                                missingId = R.id.tv_last_clean;
                                             }
                                         } else {
-                                            i = R.id.tv_free_storage;
+                                            missingId = R.id.tv_free_storage;
                                         }
                                     } else {
-                                        i = R.id.tv_app_title;
+                                        missingId = R.id.tv_app_title;
                                     }
                                 } else {
-                                    i = R.id.row_stats;
+                                    missingId = R.id.row_stats;
                                 }
                             } else {
-                                i = R.id.pie_chart;
+                                missingId = R.id.pie_chart;
                             }
                         } else {
-                            i = R.id.card_storage;
+                            missingId = R.id.card_storage;
                         }
                     } else {
-                        i = R.id.btn_smart_clean;
+                        missingId = R.id.btn_smart_clean;
                     }
                 } else {
-                    i = R.id.btn_scan;
+                    missingId = R.id.btn_scan;
                 }
             } else {
-                i = R.id.bottom_buttons;
+                missingId = R.id.bottom_buttons;
             }
         } else {
-            i = R.id.banner_ad_container;
+            missingId = R.id.banner_ad_container;
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         // A layout missing any required child fails immediately, naming that child's resource.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
@@ -202,9 +202,9 @@ public final class HomeFragment extends Fragment {
         homeBinding.adContainer.removeCallbacks(null);
         // The ad is destroyed and cleared before binding is nulled. After this, isViewAlive is
         // false and late ad callbacks return early.
-        TTNativeExpressAd tTNativeExpressAd = this.nativeAd;
-        if (tTNativeExpressAd != null) {
-            tTNativeExpressAd.destroy();
+        TTNativeExpressAd nativeAd = this.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         this.nativeAd = null;
         this.binding = null;

@@ -24,20 +24,20 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
     public final int variant;
     public final HomeFragment fragment;
 
-    public HomeStatusObserver(HomeFragment homeFragment, int i) {
+    public HomeStatusObserver(HomeFragment homeFragment, int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
         this.fragment = homeFragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.variant;
+        int variant = this.variant;
         HomeFragment homeFragment = this.fragment;
-        switch (i) {
+        switch (variant) {
             case 0:
-                StorageStatus storageStatus = (StorageStatus) obj;
+                StorageStatus storageStatus = (StorageStatus) value;
                 Intrinsics.checkNotNull(storageStatus);
                 FragmentHomeBinding homeBinding = homeFragment.binding;
                 Intrinsics.checkNotNull(homeBinding);
@@ -46,23 +46,23 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 PieChartView pieChartView = homeBinding.pieChart;
                 pieChartView.setUsedBytes(storageStatus.getUsedBytes());
                 pieChartView.setTotalBytes(storageStatus.getTotalBytes());
-                TextView textView = homeBinding.totalStorageText;
+                TextView totalStorageText = homeBinding.totalStorageText;
                 StorageStatus.Companion companion = StorageStatus.Companion;
-                textView.setText(companion.formatBytes(storageStatus.getTotalBytes()));
+                totalStorageText.setText(companion.formatBytes(storageStatus.getTotalBytes()));
                 homeBinding.freeStorageText.setText(homeFragment.getString(R.string.label_available_with_size, new Object[]{companion.formatBytes(storageStatus.getFreeBytes())}));
                 return unit;
             case 1:
-                Long l = (Long) obj;
-                Intrinsics.checkNotNull(l);
+                Long lastCleanTime = (Long) value;
+                Intrinsics.checkNotNull(lastCleanTime);
                 // The time is in epoch milliseconds. Zero or negative means never cleaned and
                 // shows "--".
-                if (l.longValue() > 0) {
+                if (lastCleanTime.longValue() > 0) {
                     // Format example: a clean on 5 March at 14:07 shows as "03-05 14:07" in the
                     // default locale.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
                     FragmentHomeBinding homeBinding2 = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding2);
-                    homeBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(l.longValue())));
+                    homeBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(lastCleanTime.longValue())));
                 } else {
                     FragmentHomeBinding homeBinding3 = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding3);
@@ -70,7 +70,7 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean online = (Boolean) value;
                 PreferenceManager preferenceManager = homeFragment.prefs;
                 // prefs is assigned in onViewCreated. Reaching this branch earlier throws.
                 if (preferenceManager == null) {
@@ -83,9 +83,9 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 if (boundPcId != null && boundPcId.length() != 0) {
                     FragmentHomeBinding homeBinding4 = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding4);
-                    TextView textView2 = homeBinding4.pcStatusText;
-                    Intrinsics.checkNotNull(bool);
-                    textView2.setText(homeFragment.getString(bool.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
+                    TextView pcStatusText = homeBinding4.pcStatusText;
+                    Intrinsics.checkNotNull(online);
+                    pcStatusText.setText(homeFragment.getString(online.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
                 } else {
                     FragmentHomeBinding homeBinding5 = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding5);

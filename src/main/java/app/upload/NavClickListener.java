@@ -13,8 +13,8 @@ public final class NavClickListener implements View.OnClickListener {
     public final int variant;
     public final HomeFragment fragment;
 
-    public NavClickListener(HomeFragment homeFragment, int i) {
-        this.variant = i;
+    public NavClickListener(HomeFragment homeFragment, int variant) {
+        this.variant = variant;
         this.fragment = homeFragment;
     }
 
@@ -24,13 +24,13 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
-                Intent intent = new Intent(homeFragment.requireActivity(), SuggestCleanActivity.class);
-                homeFragment.startActivity(intent);
+                Intent suggestIntent = new Intent(homeFragment.requireActivity(), SuggestCleanActivity.class);
+                homeFragment.startActivity(suggestIntent);
                 return;
             default:
-                HomeFragment homeFragment2 = this.fragment;
-                Intent intent2 = new Intent(homeFragment2.requireActivity(), ScanActivity.class);
-                homeFragment2.startActivity(intent2);
+                HomeFragment owner = this.fragment;
+                Intent scanIntent = new Intent(owner.requireActivity(), ScanActivity.class);
+                owner.startActivity(scanIntent);
                 return;
         }
     }

@@ -14,9 +14,9 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
     public final int variant;
     public final MainActivity activity;
 
-    public PermissionRequestAction(MainActivity mainActivity, int i) {
+    public PermissionRequestAction(MainActivity mainActivity, int variant) {
         super(0);
-        this.variant = i;
+        this.variant = variant;
         this.activity = mainActivity;
     }
 

@@ -22,14 +22,14 @@ public final class StorageObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Long l = (Long) obj;
+    public final Object invoke(Object value) {
+        Long freedBytes = (Long) value;
         FragmentHomeBinding homeBinding = this.fragment.binding;
         Intrinsics.checkNotNull(homeBinding);
-        TextView textView = homeBinding.totalFreedText;
+        TextView totalFreedText = homeBinding.totalFreedText;
         StorageStatus.Companion companion = StorageStatus.Companion;
-        Intrinsics.checkNotNull(l);
-        textView.setText(companion.formatBytes(l.longValue()));
+        Intrinsics.checkNotNull(freedBytes);
+        totalFreedText.setText(companion.formatBytes(freedBytes.longValue()));
         return Unit.INSTANCE;
     }
 }
