@@ -27,7 +27,7 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface di, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         int flag = ProfileFragment.DEFAULT_FLAG;
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$editText");
@@ -35,7 +35,7 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String userId = this.userId;
         Intrinsics.checkNotNullParameter(userId, "$userId");
-        // An empty result after r2 resets the nickname instead of saving it.
+        // An empty result after trim resets the nickname instead of saving it.
         String nickname = StringsKt.trim(editText.getText().toString()).toString();
         Context context;
         int messageRes;

@@ -38,39 +38,39 @@ public final class ProfileFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment machinery attaches the returned root itself.
-        View inflate = inflater.inflate(R.layout.fragment_profile, container, false);
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
         // missingId is updated before each lookup, so the exception below names the first view the
         // layout lacks.
         int missingId = R.id.btn_pc_bind_action;
-        MaterialButton btnPcBindAction = ViewBindings.findChildViewById(inflate, R.id.btn_pc_bind_action);
+        MaterialButton btnPcBindAction = ViewBindings.findChildViewById(view, R.id.btn_pc_bind_action);
         if (btnPcBindAction != null) {
             missingId = R.id.layout_icp_number;
-            LinearLayout layoutIcpNumber = ViewBindings.findChildViewById(inflate, R.id.layout_icp_number);
+            LinearLayout layoutIcpNumber = ViewBindings.findChildViewById(view, R.id.layout_icp_number);
             if (layoutIcpNumber != null) {
                 missingId = R.id.layout_privacy_policy;
-                LinearLayout layoutPrivacyPolicy = ViewBindings.findChildViewById(inflate, R.id.layout_privacy_policy);
+                LinearLayout layoutPrivacyPolicy = ViewBindings.findChildViewById(view, R.id.layout_privacy_policy);
                 if (layoutPrivacyPolicy != null) {
                     missingId = R.id.layout_version_check;
-                    LinearLayout layoutVersionCheck = ViewBindings.findChildViewById(inflate, R.id.layout_version_check);
+                    LinearLayout layoutVersionCheck = ViewBindings.findChildViewById(view, R.id.layout_version_check);
                     if (layoutVersionCheck != null) {
                         missingId = R.id.switch_auto_delete;
-                        SwitchCompat switchAutoDelete = ViewBindings.findChildViewById(inflate, R.id.switch_auto_delete);
+                        SwitchCompat switchAutoDelete = ViewBindings.findChildViewById(view, R.id.switch_auto_delete);
                         if (switchAutoDelete != null) {
                             missingId = R.id.tv_current_version;
-                            TextView tvCurrentVersion = ViewBindings.findChildViewById(inflate, R.id.tv_current_version);
+                            TextView tvCurrentVersion = ViewBindings.findChildViewById(view, R.id.tv_current_version);
                             if (tvCurrentVersion != null) {
                                 missingId = R.id.tv_pc_online_indicator;
-                                TextView tvPcOnlineIndicator = ViewBindings.findChildViewById(inflate, R.id.tv_pc_online_indicator);
+                                TextView tvPcOnlineIndicator = ViewBindings.findChildViewById(view, R.id.tv_pc_online_indicator);
                                 if (tvPcOnlineIndicator != null) {
                                     missingId = R.id.tv_pc_status;
-                                    TextView tvPcStatus = ViewBindings.findChildViewById(inflate, R.id.tv_pc_status);
+                                    TextView tvPcStatus = ViewBindings.findChildViewById(view, R.id.tv_pc_status);
                                     if (tvPcStatus != null) {
                                         missingId = R.id.tv_user_id;
-                                        TextView tvUserId = ViewBindings.findChildViewById(inflate, R.id.tv_user_id);
+                                        TextView tvUserId = ViewBindings.findChildViewById(view, R.id.tv_user_id);
                                         if (tvUserId != null) {
                                             // The layout root must be a ScrollView, or this cast
                                             // throws.
-                                            ScrollView root = (ScrollView) inflate;
+                                            ScrollView root = (ScrollView) view;
                                             this.binding = new FragmentProfileBinding(root, btnPcBindAction, layoutIcpNumber, layoutPrivacyPolicy, layoutVersionCheck, switchAutoDelete, tvCurrentVersion, tvPcOnlineIndicator, tvPcStatus, tvUserId);
                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
@@ -84,7 +84,7 @@ public final class ProfileFragment extends Fragment {
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

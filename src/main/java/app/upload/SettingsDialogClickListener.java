@@ -30,7 +30,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface di, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         int action = this.action;
         // url stays null unless one of the vendor branches below sets it.
         String url = null;
@@ -153,12 +153,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // Both the bound id and the token are cleared so no part of the old binding
                     // remains. The token is set to an empty string rather than removed.
                     manager.clearBoundPcId();
-                    PreferenceManager manager1 = fragment.prefs;
-                    if (manager1 == null) {
+                    PreferenceManager tokenManager = fragment.prefs;
+                    if (tokenManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
-                    manager1.setPcBindToken("");
+                    tokenManager.setPcBindToken("");
                     fragment.refreshPcStatus();
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.toast_disconnected), Toast.LENGTH_SHORT).show();
                     return;
