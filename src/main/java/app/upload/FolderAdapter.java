@@ -38,17 +38,17 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Same lookup pattern as the profile screen: missingId names the first view the row layout
         // lacks.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_folder, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_folder, parent, false);
         int missingId = R.id.cb_folder;
-        CheckBox cbFolder = ViewBindings.findChildViewById(inflate, R.id.cb_folder);
+        CheckBox cbFolder = ViewBindings.findChildViewById(itemView, R.id.cb_folder);
         if (cbFolder != null) {
             missingId = R.id.tv_folder_info;
-            TextView tvFolderInfo = ViewBindings.findChildViewById(inflate, R.id.tv_folder_info);
+            TextView tvFolderInfo = ViewBindings.findChildViewById(itemView, R.id.tv_folder_info);
             if (tvFolderInfo != null) {
                 missingId = R.id.tv_folder_name;
-                TextView tvFolderName = ViewBindings.findChildViewById(inflate, R.id.tv_folder_name);
+                TextView tvFolderName = ViewBindings.findChildViewById(itemView, R.id.tv_folder_name);
                 if (tvFolderName != null) {
-                    LinearLayout root = (LinearLayout) inflate;
+                    LinearLayout root = (LinearLayout) itemView;
                     // Slot order is a = root, b = checkbox, c = info text, d = name text. The bind
                     // method reads the same slots.
                     g.g_2 itemViews = new g.g_2();
@@ -60,7 +60,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -74,12 +74,12 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((TextView) itemViews.d).setText(item.name);
         FolderAdapter adapter = holder.adapter;
         String formattedSize = StorageStatus.Companion.formatBytes(item.totalSize);
-        TextView textView = (TextView) itemViews.c;
+        TextView infoText = (TextView) itemViews.c;
         Context context = ((LinearLayout) itemViews.a).getContext();
         // Argument order must match the placeholders in label_folder_files: file count first, then
         // the formatted size.
         Object[] formatArgs = {item.fileCount, formattedSize};
-        textView.setText(context.getString(R.string.label_folder_files, formatArgs));
+        infoText.setText(context.getString(R.string.label_folder_files, formatArgs));
         ((CheckBox) itemViews.b).setOnCheckedChangeListener(null);
         ((CheckBox) itemViews.b).setChecked(item.isSelected);
         ((CheckBox) itemViews.b).setOnCheckedChangeListener(new FolderCheckListener(adapter, position));

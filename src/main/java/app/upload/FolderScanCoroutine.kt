@@ -66,7 +66,7 @@ internal suspend fun UploadFragment.scanFolders() {
         }
     }
 
-    // prefs 尚未初始化或读取失败时不扫描自定义目录
+    // preferenceManager 尚未初始化或读取失败时不扫描自定义目录
     val customDirs = try {
         preferenceManager.customUploadDirs.map(::File).filter {
             it.exists() && it.isDirectory

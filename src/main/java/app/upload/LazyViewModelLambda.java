@@ -105,9 +105,9 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
             default:
                 {
                     MediaAnalyzer analyzer = (MediaAnalyzer) owner;
-                    Set set = (Set) argument;
+                    Set whitelist = (Set) argument;
                     analyzer.getClass();
-                    Intrinsics.checkNotNullParameter(set, "whitelist");
+                    Intrinsics.checkNotNullParameter(whitelist, "whitelist");
                     ArrayList list = new ArrayList<>();
                     List list1 = list;
                     Context context = analyzer.getContext();
@@ -129,7 +129,7 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                         for (ApplicationInfo info : installedApplications) {
                             // Whitelisted packages are skipped before any stats query is made for
                             // them.
-                            if (!set.contains(info.packageName)) {
+                            if (!whitelist.contains(info.packageName)) {
                                 try {
                                     // Any exception for one app is swallowed, so only that app is
                                     // left out and the scan continues.
@@ -140,12 +140,12 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                                     long cacheBytes = stats.getCacheBytes();
                                     // only caches larger than 100 KiB are listed
                                     if (cacheBytes > 102400L) {
-                                        String s = info.loadLabel(packageManager).toString();
-                                        String packageName = info.packageName;
-                                        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                                        String appLabel = info.loadLabel(packageManager).toString();
+                                        String filePath = info.packageName;
+                                        Intrinsics.checkNotNullExpressionValue(filePath, "packageName");
                                         JunkCategory category = JunkCategory.APP_CACHE;
-                                        String packageName1 = info.packageName;
-                                        list.add(new JunkItem(0L, s, packageName, cacheBytes, category, packageName1,
+                                        String packageName = info.packageName;
+                                        list.add(new JunkItem(0L, appLabel, filePath, cacheBytes, category, packageName,
                                                 true, true));
                                     }
                                 } catch (Exception e) {}

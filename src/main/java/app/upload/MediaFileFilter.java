@@ -17,9 +17,9 @@ public final class MediaFileFilter implements FileFilter {
     public final int type;
     public final Set mediaExtensions;
 
-    public MediaFileFilter(Set set, int type) {
+    public MediaFileFilter(Set mediaExtensions, int type) {
         this.type = type;
-        this.mediaExtensions = set;
+        this.mediaExtensions = mediaExtensions;
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class MediaFileFilter implements FileFilter {
                 Intrinsics.checkNotNullParameter(this.mediaExtensions, "$mediaExtensions");
                 // Directories and nonexistent paths fail isFile and are rejected.
                 if (pathname.isFile()) {
-                    Set<String> set = this.mediaExtensions;
+                    Set<String> extensions = this.mediaExtensions;
                     String extension = FilesKt.getExtension(pathname);
                     // Locale.ROOT keeps case folding independent of the device locale, so "JPG"
                     // matches "jpg". The set entries must be lowercase.
-                    String lowerCase = extension.toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if (set.contains(lowerCase)) {
+                    String lowerExtension = extension.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerExtension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (extensions.contains(lowerExtension)) {
                         return true;
                     }
                 }
@@ -45,11 +45,11 @@ public final class MediaFileFilter implements FileFilter {
                 Pair scanResult2 = UploadFragment.pendingState;
                 Intrinsics.checkNotNullParameter(this.mediaExtensions, "$mediaExtensions");
                 if (pathname.isFile()) {
-                    Set<String> set2 = this.mediaExtensions;
-                    String extension2 = FilesKt.getExtension(pathname);
-                    String lowerCase2 = extension2.toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if (set2.contains(lowerCase2)) {
+                    Set<String> customExtensions = this.mediaExtensions;
+                    String customExtension = FilesKt.getExtension(pathname);
+                    String lowerCustomExtension = customExtension.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCustomExtension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (customExtensions.contains(lowerCustomExtension)) {
                         return true;
                     }
                 }

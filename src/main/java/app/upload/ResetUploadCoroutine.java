@@ -24,20 +24,20 @@ public final class ResetUploadCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((ResetUploadCoroutine) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ResetUploadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each new continuation gets a fresh instance carrying the same fragment and target.
         return new ResetUploadCoroutine(this.fragment, this.target, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(result);
         Pair scanResult = UploadFragment.pendingState;
         fragment.applyState(target);
         return Unit.INSTANCE;

@@ -126,22 +126,22 @@ public final class UploadActionListener implements View.OnClickListener {
                         finalNickname = finalUserId;
                     }
 
-                    CleanViewModel cleanViewModel2 = (CleanViewModel) uploadFragment.viewModel.getValue();
-                    MutableLiveData uploadStateData = cleanViewModel2.uploadState;
-                    UploadState uploadState2 = (UploadState) uploadStateData.getValue();
+                    CleanViewModel uploadViewModel = (CleanViewModel) uploadFragment.viewModel.getValue();
+                    MutableLiveData uploadStateData = uploadViewModel.uploadState;
+                    UploadState lastState = (UploadState) uploadStateData.getValue();
                     // A new upload starts only when there is no state or no upload in progress.
                     // Otherwise the click is ignored.
-                    if (uploadState2 == null || !uploadState2.isUploading) {
+                    if (lastState == null || !lastState.isUploading) {
                         uploadStateData.setValue(
                                 new UploadState(0, 0, null, true, 0, 0, 0, false, false, 0.0d, 1014));
                         // The job is kept so that action 0 can cancel it.
-                        cleanViewModel2.currentJob = BuildersKt.launch(
-                                ViewModelKt.getViewModelScope(cleanViewModel2),
+                        uploadViewModel.currentJob = BuildersKt.launch(
+                                ViewModelKt.getViewModelScope(uploadViewModel),
                                 Dispatchers.getIO(),
                                 CoroutineStart.DEFAULT,
                                 new UploadCoroutine(
                                         selectedList,
-                                        cleanViewModel2,
+                                        uploadViewModel,
                                         finalIp,
                                         finalUserId,
                                         finalNickname,

@@ -23,6 +23,7 @@ import app.common.ItemCallback;
 import startup.SdkInitState;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.rallerel.app.R;
 import com.rallerel.app.databinding.FragmentUploadBinding;
 import com.rallerel.app.util.PreferenceManager;
 import com.google.android.material.button.MaterialButton;
@@ -92,7 +93,7 @@ public final class UploadFragment extends Fragment {
         rvFolders.setLayoutManager(new LinearLayoutManager(requireContext()));
         FragmentUploadBinding binding1 = this.binding;
         Intrinsics.checkNotNull(binding1);
-        RecyclerView rvFolders1 = binding1.listView;
+        RecyclerView recyclerView = binding1.listView;
         // The adapter must be set before applyState can run, because applyState throws when the
         // adapter is null.
         FolderAdapter adapter = this.adapter;
@@ -100,7 +101,7 @@ public final class UploadFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        rvFolders1.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         FragmentUploadBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         UploadActionListener uploadAllListener = new UploadActionListener(this, 1);
@@ -181,58 +182,58 @@ public final class UploadFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Passing false inflates without attaching to group and returns the inflated root, which
+        // Passing false inflates without attaching to container and returns the inflated root, which
         // the caller attaches.
-        View view = inflater.inflate(com.rallerel.app.R.layout.fragment_upload, group, false);
+        View view = inflater.inflate(R.layout.fragment_upload, container, false);
         // id always holds the view being looked up, so the exception below names the first
         // required view that is missing.
-        int id = com.rallerel.app.R.id.banner_ad_container;
-        FrameLayout bannerAdContainer = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.banner_ad_container);
+        int id = R.id.banner_ad_container;
+        FrameLayout bannerAdContainer = ViewBindings.findChildViewById(view, R.id.banner_ad_container);
         if (bannerAdContainer != null) {
-            id = com.rallerel.app.R.id.btn_cancel_upload;
-            MaterialButton btnCancelUpload = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.btn_cancel_upload);
+            id = R.id.btn_cancel_upload;
+            MaterialButton btnCancelUpload = ViewBindings.findChildViewById(view, R.id.btn_cancel_upload);
             if (btnCancelUpload != null) {
-                id = com.rallerel.app.R.id.btn_upload_all;
-                MaterialButton btnUploadAll = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.btn_upload_all);
+                id = R.id.btn_upload_all;
+                MaterialButton btnUploadAll = ViewBindings.findChildViewById(view, R.id.btn_upload_all);
                 if (btnUploadAll != null) {
-                    id = com.rallerel.app.R.id.layout_upload_bar;
-                    LinearLayout layoutUploadBar = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.layout_upload_bar);
+                    id = R.id.layout_upload_bar;
+                    LinearLayout layoutUploadBar = ViewBindings.findChildViewById(view, R.id.layout_upload_bar);
                     if (layoutUploadBar != null) {
-                        id = com.rallerel.app.R.id.layout_upload_progress;
+                        id = R.id.layout_upload_progress;
                         LinearLayout layoutUploadProgress = ViewBindings.findChildViewById(view,
-                                com.rallerel.app.R.id.layout_upload_progress);
+                                R.id.layout_upload_progress);
                         if (layoutUploadProgress != null) {
-                            id = com.rallerel.app.R.id.progress_upload;
-                            ProgressBar progressUpload = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.progress_upload);
+                            id = R.id.progress_upload;
+                            ProgressBar progressUpload = ViewBindings.findChildViewById(view, R.id.progress_upload);
                             if (progressUpload != null) {
-                                id = com.rallerel.app.R.id.rv_upload_folders;
+                                id = R.id.rv_upload_folders;
                                 RecyclerView rvUploadFolders = ViewBindings.findChildViewById(view,
-                                        com.rallerel.app.R.id.rv_upload_folders);
+                                        R.id.rv_upload_folders);
                                 if (rvUploadFolders != null) {
-                                    id = com.rallerel.app.R.id.tv_empty;
-                                    TextView tvEmpty = ViewBindings.findChildViewById(view, com.rallerel.app.R.id.tv_empty);
+                                    id = R.id.tv_empty;
+                                    TextView tvEmpty = ViewBindings.findChildViewById(view, R.id.tv_empty);
                                     if (tvEmpty != null) {
-                                        id = com.rallerel.app.R.id.tv_upload_current_file;
+                                        id = R.id.tv_upload_current_file;
                                         TextView tvUploadCurrentFile = ViewBindings.findChildViewById(view,
-                                                com.rallerel.app.R.id.tv_upload_current_file);
+                                                R.id.tv_upload_current_file);
                                         if (tvUploadCurrentFile != null) {
-                                            id = com.rallerel.app.R.id.tv_upload_detail;
+                                            id = R.id.tv_upload_detail;
                                             TextView tvUploadDetail = ViewBindings.findChildViewById(view,
-                                                    com.rallerel.app.R.id.tv_upload_detail);
+                                                    R.id.tv_upload_detail);
                                             if (tvUploadDetail != null) {
-                                                id = com.rallerel.app.R.id.tv_upload_progress_title;
+                                                id = R.id.tv_upload_progress_title;
                                                 TextView tvUploadProgressTitle = ViewBindings.findChildViewById(view,
-                                                        com.rallerel.app.R.id.tv_upload_progress_title);
+                                                        R.id.tv_upload_progress_title);
                                                 if (tvUploadProgressTitle != null) {
-                                                    id = com.rallerel.app.R.id.tv_upload_status;
+                                                    id = R.id.tv_upload_status;
                                                     TextView tvUploadStatus = ViewBindings.findChildViewById(view,
-                                                            com.rallerel.app.R.id.tv_upload_status);
+                                                            R.id.tv_upload_status);
                                                     if (tvUploadStatus != null) {
-                                                        id = com.rallerel.app.R.id.tv_upload_title;
+                                                        id = R.id.tv_upload_title;
                                                         TextView tvUploadTitle = ViewBindings.findChildViewById(view,
-                                                                com.rallerel.app.R.id.tv_upload_title);
+                                                                R.id.tv_upload_title);
                                                         if (tvUploadTitle != null) {
                                                             LinearLayout root;
                                                             // The binding is assigned only once all twelve
