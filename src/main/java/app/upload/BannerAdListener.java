@@ -47,7 +47,7 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         Log.e("HomeFragment", "Banner onRenderFail: code=" + code + " msg=" + message);
         FragmentHomeBinding homeBinding = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding);
-        // Value 8 is GONE, so a failed render leaves no empty space.
+        // Hidden with GONE, so a failed render leaves no empty space.
         homeBinding.adContainer.setVisibility(View.GONE);
     }
 
@@ -86,14 +86,14 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         Intrinsics.checkNotNull(homeBinding2);
         // Clearing the container first keeps repeated render successes from stacking ad views.
         homeBinding2.adContainer.removeAllViews();
-        // Width -1 matches the parent and height -2 wraps the content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // The width matches the parent and the height wraps the content.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         FragmentHomeBinding homeBinding3 = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding3);
         homeBinding3.adContainer.addView(adView, layoutParams);
         FragmentHomeBinding homeBinding4 = homeFragment.binding;
         Intrinsics.checkNotNull(homeBinding4);
-        // Value 0 is VISIBLE. The container is only shown once a view is actually attached.
+        // The container is only shown once a view is actually attached.
         homeBinding4.adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -171,9 +172,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                     Window sizedWindow = dialog.getWindow();
                     if (sizedWindow != null) {
-                        // Width is 85% of the screen width, so 1080 px gives 918. The height uses
-                        // -2, which is WRAP_CONTENT.
-                        sizedWindow.setLayout((int) (fragment.getResources().getDisplayMetrics().widthPixels * 0.85), -2);
+                        // Width is 85% of the screen width, so 1080 px gives 918. The height wraps
+                        // the content.
+                        sizedWindow.setLayout((int) (fragment.getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     return;
                 }
