@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.rallerel.app.databinding.FragmentHomeBinding;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback returns early once the fragment's view is gone, so the binding is never touched
@@ -45,10 +42,8 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
             return;
         }
         Log.e("HomeFragment", "Banner onRenderFail: code=" + code + " msg=" + message);
-        FragmentHomeBinding homeBinding = homeFragment.binding;
-        Intrinsics.checkNotNull(homeBinding);
         // Hidden with GONE, so a failed render leaves no empty space.
-        homeBinding.adContainer.setVisibility(View.GONE);
+        homeFragment.binding.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -77,23 +72,15 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
         }
         Log.d("HomeFragment", "Banner expressAdView isNull=" + isNull);
         if (adView == null) {
-            FragmentHomeBinding homeBinding = homeFragment.binding;
-            Intrinsics.checkNotNull(homeBinding);
-            homeBinding.adContainer.setVisibility(View.GONE);
+            homeFragment.binding.adContainer.setVisibility(View.GONE);
             return;
         }
-        FragmentHomeBinding homeBinding2 = homeFragment.binding;
-        Intrinsics.checkNotNull(homeBinding2);
         // Clearing the container first keeps repeated render successes from stacking ad views.
-        homeBinding2.adContainer.removeAllViews();
+        homeFragment.binding.adContainer.removeAllViews();
         // The width matches the parent and the height wraps the content.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        FragmentHomeBinding homeBinding3 = homeFragment.binding;
-        Intrinsics.checkNotNull(homeBinding3);
-        homeBinding3.adContainer.addView(adView, layoutParams);
-        FragmentHomeBinding homeBinding4 = homeFragment.binding;
-        Intrinsics.checkNotNull(homeBinding4);
+        homeFragment.binding.adContainer.addView(adView, layoutParams);
         // The container is only shown once a view is actually attached.
-        homeBinding4.adContainer.setVisibility(View.VISIBLE);
+        homeFragment.binding.adContainer.setVisibility(View.VISIBLE);
     }
 }

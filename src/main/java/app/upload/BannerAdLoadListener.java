@@ -5,11 +5,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.rallerel.app.databinding.FragmentHomeBinding;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load listener for the home banner. It does nothing if the view was torn down before the load
@@ -29,9 +26,7 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
             return;
         }
         Log.e("HomeFragment", "Banner ad onError: code=" + code + " msg=" + message);
-        FragmentHomeBinding homeBinding = homeFragment.binding;
-        Intrinsics.checkNotNull(homeBinding);
-        homeBinding.adContainer.setVisibility(View.GONE);
+        homeFragment.binding.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -52,8 +47,6 @@ public final class BannerAdLoadListener implements TTAdNative.NativeExpressAdLis
             Log.d("HomeFragment", "Banner ad loaded, calling render()...");
             return;
         }
-        FragmentHomeBinding homeBinding = homeFragment.binding;
-        Intrinsics.checkNotNull(homeBinding);
-        homeBinding.adContainer.setVisibility(View.GONE);
+        homeFragment.binding.adContainer.setVisibility(View.GONE);
     }
 }

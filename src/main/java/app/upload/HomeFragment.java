@@ -50,12 +50,8 @@ public final class HomeFragment extends Fragment {
         homeBinding.freeStorageText.setText(getString(R.string.label_available_placeholder));
         homeBinding.lastCleanText.setText("--");
         homeBinding.totalFreedText.setText("--");
-        FragmentHomeBinding homeBinding2 = this.binding;
-        Intrinsics.checkNotNull(homeBinding2);
-        homeBinding2.smartCleanButton.setOnClickListener(new NavClickListener(this, 0));
-        FragmentHomeBinding homeBinding3 = this.binding;
-        Intrinsics.checkNotNull(homeBinding3);
-        homeBinding3.scanButton.setOnClickListener(new NavClickListener(this, 1));
+        this.binding.smartCleanButton.setOnClickListener(new NavClickListener(this, 0));
+        this.binding.scanButton.setOnClickListener(new NavClickListener(this, 1));
         CleanViewModel cleanViewModel = this.viewModel;
         if (cleanViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -197,9 +193,7 @@ public final class HomeFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        FragmentHomeBinding homeBinding = this.binding;
-        Intrinsics.checkNotNull(homeBinding);
-        homeBinding.adContainer.removeCallbacks(null);
+        this.binding.adContainer.removeCallbacks(null);
         // The ad is destroyed and cleared before binding is nulled. After this, isViewAlive is
         // false and late ad callbacks return early.
         TTNativeExpressAd nativeAd = this.nativeAd;

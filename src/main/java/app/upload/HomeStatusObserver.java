@@ -60,13 +60,9 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                     // Format example: a clean on 5 March at 14:07 shows as "03-05 14:07" in the
                     // default locale.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-                    FragmentHomeBinding homeBinding2 = homeFragment.binding;
-                    Intrinsics.checkNotNull(homeBinding2);
-                    homeBinding2.lastCleanText.setText(simpleDateFormat.format(new Date(lastCleanTime.longValue())));
+                    homeFragment.binding.lastCleanText.setText(simpleDateFormat.format(new Date(lastCleanTime.longValue())));
                 } else {
-                    FragmentHomeBinding homeBinding3 = homeFragment.binding;
-                    Intrinsics.checkNotNull(homeBinding3);
-                    homeBinding3.lastCleanText.setText("--");
+                    homeFragment.binding.lastCleanText.setText("--");
                 }
                 return unit;
             default:
@@ -81,15 +77,11 @@ public final class HomeStatusObserver extends Lambda implements Function1 {
                 // A null or empty bound id shows the unbound label whatever the online flag says.
                 // The flag is only read when an id exists.
                 if (boundPcId != null && boundPcId.length() != 0) {
-                    FragmentHomeBinding homeBinding4 = homeFragment.binding;
-                    Intrinsics.checkNotNull(homeBinding4);
-                    TextView pcStatusText = homeBinding4.pcStatusText;
+                    TextView pcStatusText = homeFragment.binding.pcStatusText;
                     Intrinsics.checkNotNull(online);
                     pcStatusText.setText(homeFragment.getString(online.booleanValue() ? R.string.label_pc_online_prefix : R.string.label_pc_offline_prefix));
                 } else {
-                    FragmentHomeBinding homeBinding5 = homeFragment.binding;
-                    Intrinsics.checkNotNull(homeBinding5);
-                    homeBinding5.pcStatusText.setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
+                    homeFragment.binding.pcStatusText.setText(homeFragment.getString(R.string.label_pc_unbound_prefix));
                 }
                 return unit;
         }

@@ -2,7 +2,6 @@ package app.upload;
 
 import android.widget.TextView;
 
-import com.rallerel.app.databinding.FragmentHomeBinding;
 import com.rallerel.app.model.StorageStatus;
 
 import kotlin.Unit;
@@ -24,9 +23,7 @@ public final class StorageObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Long freedBytes = (Long) value;
-        FragmentHomeBinding homeBinding = this.fragment.binding;
-        Intrinsics.checkNotNull(homeBinding);
-        TextView totalFreedText = homeBinding.totalFreedText;
+        TextView totalFreedText = this.fragment.binding.totalFreedText;
         StorageStatus.Companion companion = StorageStatus.Companion;
         Intrinsics.checkNotNull(freedBytes);
         totalFreedText.setText(companion.formatBytes(freedBytes.longValue()));

@@ -87,13 +87,9 @@ public final class UploadFragment extends Fragment {
         // The adapter keeps a reference to the folders list instance, so later updates must mutate
         // that list rather than replace it.
         this.adapter = new FolderAdapter(folderList, folderListener);
-        FragmentUploadBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
-        RecyclerView rvFolders = binding.listView;
+        RecyclerView rvFolders = this.binding.listView;
         rvFolders.setLayoutManager(new LinearLayoutManager(requireContext()));
-        FragmentUploadBinding binding1 = this.binding;
-        Intrinsics.checkNotNull(binding1);
-        RecyclerView recyclerView = binding1.listView;
+        RecyclerView recyclerView = this.binding.listView;
         // The adapter must be set before applyState can run, because applyState throws when the
         // adapter is null.
         FolderAdapter adapter = this.adapter;
@@ -102,14 +98,10 @@ public final class UploadFragment extends Fragment {
             throw null;
         }
         recyclerView.setAdapter(adapter);
-        FragmentUploadBinding binding3 = this.binding;
-        Intrinsics.checkNotNull(binding3);
         UploadActionListener uploadAllListener = new UploadActionListener(this, 1);
-        binding3.actionButton.setOnClickListener(uploadAllListener);
-        FragmentUploadBinding binding4 = this.binding;
-        Intrinsics.checkNotNull(binding4);
+        this.binding.actionButton.setOnClickListener(uploadAllListener);
         UploadActionListener cancelListener = new UploadActionListener(this, 0);
-        binding4.cancelButton.setOnClickListener(cancelListener);
+        this.binding.cancelButton.setOnClickListener(cancelListener);
         // This first access creates or retrieves the view model, so it must come after the
         // fragment is attached.
         CleanViewModel cleanViewModel = (CleanViewModel) viewModel.getValue();
@@ -153,24 +145,14 @@ public final class UploadFragment extends Fragment {
         }
         // notifies the list that its data changed
         adapter.notifyDataSetChanged();
-        FragmentUploadBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
-        binding.titleView.setText(title);
+        this.binding.titleView.setText(title);
         // An empty items list shows only the empty view, and a non-empty one shows only the list.
         if (items.isEmpty()) {
-            FragmentUploadBinding binding1 = this.binding;
-            Intrinsics.checkNotNull(binding1);
-            binding1.emptyView.setVisibility(View.VISIBLE);
-            FragmentUploadBinding binding3 = this.binding;
-            Intrinsics.checkNotNull(binding3);
-            binding3.listView.setVisibility(View.GONE);
+            this.binding.emptyView.setVisibility(View.VISIBLE);
+            this.binding.listView.setVisibility(View.GONE);
         } else {
-            FragmentUploadBinding binding1 = this.binding;
-            Intrinsics.checkNotNull(binding1);
-            binding1.emptyView.setVisibility(View.GONE);
-            FragmentUploadBinding binding3 = this.binding;
-            Intrinsics.checkNotNull(binding3);
-            binding3.listView.setVisibility(View.VISIBLE);
+            this.binding.emptyView.setVisibility(View.GONE);
+            this.binding.listView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -264,9 +246,7 @@ public final class UploadFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        FragmentUploadBinding b = binding;
-        Intrinsics.checkNotNull(b);
-        b.adContainer.removeCallbacks(null);
+        binding.adContainer.removeCallbacks(null);
         TTNativeExpressAd adView = this.adView;
         if (adView != null) {
             // The ad is destroyed before its reference is dropped. Nulling the field afterwards
@@ -274,7 +254,7 @@ public final class UploadFragment extends Fragment {
             adView.destroy();
         }
         this.adView = null;
-        // After this, isBindingReady returns false, and applyState would fail its binding check.
+        // After this, isBindingReady returns false, and applyState would throw NullPointerException on binding.
         binding = null;
     }
 }
