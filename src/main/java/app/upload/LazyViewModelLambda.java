@@ -109,7 +109,6 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                     analyzer.getClass();
                     Intrinsics.checkNotNullParameter(whitelist, "whitelist");
                     ArrayList list = new ArrayList<>();
-                    List list1 = list;
                     Context context = analyzer.getContext();
                     PackageManager packageManager = context.getPackageManager();
                     // Below API 26 no apps are queried, so an empty list goes through the sort
@@ -122,7 +121,7 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                         // If the storage stats service is unavailable, an empty list is returned
                         // without sorting.
                         if (manager == null) {
-                            return list1;
+                            return list;
                         }
                         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                         Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
@@ -152,8 +151,7 @@ public final class LazyViewModelLambda extends Lambda implements Function0 {
                             }
                         }
                     }
-                    list1 = CollectionsKt.sortedWith(list, new SortComparator(5));
-                    return list1;
+                    return CollectionsKt.sortedWith(list, new SortComparator(5));
                 }
         }
     }
