@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.rallerel.app.databinding.FragmentUploadBinding;
 
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,6 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onAdClicked(View view, int type) {
-        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -33,7 +31,6 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onAdShow(View view, int type) {
-        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -42,7 +39,6 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onRenderFail(View view, String message, int code) {
-        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -55,7 +51,6 @@ public final class BannerAdInteractionListener implements TTNativeExpressAd.Expr
     }
 
     public void onRenderSuccess(View view, float width, float height) {
-        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;

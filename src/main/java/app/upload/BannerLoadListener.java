@@ -9,7 +9,6 @@ import com.rallerel.app.databinding.FragmentUploadBinding;
 
 import java.util.List;
 
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,6 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
     }
 
     public void onError(int code, String message) {
-        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;
@@ -36,7 +34,6 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
     }
 
     public void onNativeExpressAdLoad(List list) {
-        final Pair scanResult = UploadFragment.pendingState;
         final UploadFragment uploadFragment = fragment;
         if (!uploadFragment.isBindingReady()) {
             return;

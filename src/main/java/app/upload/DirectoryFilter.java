@@ -3,8 +3,6 @@ package app.upload;
 import java.io.File;
 import java.io.FileFilter;
 
-import kotlin.Pair;
-
 /**
  * Accepts directories only.
  */
@@ -15,7 +13,6 @@ public final class DirectoryFilter implements FileFilter {
 
     @Override // java.io.FileFilter
     public final boolean accept(File pathname) {
-        Pair scanResult = UploadFragment.pendingState;
         return pathname.isDirectory();
     }
 }

@@ -5,7 +5,6 @@ import java.io.FileFilter;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.Pair;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,6 @@ public final class MediaFileFilter implements FileFilter {
     public final boolean accept(File pathname) {
         switch (this.type) {
             case 0:
-                Pair scanResult = UploadFragment.pendingState;
                 Intrinsics.checkNotNullParameter(this.mediaExtensions, "$mediaExtensions");
                 // Directories and nonexistent paths fail isFile and are rejected.
                 if (pathname.isFile()) {
@@ -42,7 +40,6 @@ public final class MediaFileFilter implements FileFilter {
                 }
                 return false;
             default:
-                Pair scanResult2 = UploadFragment.pendingState;
                 Intrinsics.checkNotNullParameter(this.mediaExtensions, "$mediaExtensions");
                 if (pathname.isFile()) {
                     Set<String> customExtensions = this.mediaExtensions;

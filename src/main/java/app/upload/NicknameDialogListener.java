@@ -28,7 +28,6 @@ public final class NicknameDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = ProfileFragment.DEFAULT_FLAG;
         EditText editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         ProfileFragment fragment = this.fragment;

@@ -41,7 +41,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     PreferenceManager manager = fragment.prefs;
                     // prefs behaves as a late-initialized property. A click before it is assigned
@@ -75,7 +74,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     PreferenceManager manager = fragment.prefs;
                     if (manager == null) {
@@ -121,7 +119,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String versionName = "1.0.0";
                     // If the package lookup throws NameNotFoundException, the placeholder "1.0.0"
@@ -141,7 +138,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     LayoutInflater inflater = fragment.layoutInflater;
                     // The inflater is cached on the fragment after the first lookup and reused on
@@ -180,7 +176,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String url = fragment.getString(R.string.url_icp);
                     Intrinsics.checkNotNullExpressionValue(url, "getString(...)");

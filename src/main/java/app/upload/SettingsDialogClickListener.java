@@ -38,21 +38,18 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (action) {
             case 0:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://download.example/")));
                     return;
                 }
             case 1:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.startActivity(new Intent(fragment.requireContext(), QrScanActivity.class));
                     return;
                 }
             case 2:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String packageName = fragment.requireContext().getPackageName();
                     PackageManager packageManager = fragment.requireContext().getPackageManager();
@@ -143,7 +140,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 }
             default:
                 {
-                    int flag = ProfileFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     PreferenceManager manager = fragment.prefs;
                     if (manager == null) {

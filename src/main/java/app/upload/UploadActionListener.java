@@ -17,7 +17,6 @@ import com.rallerel.app.R;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,7 +40,6 @@ public final class UploadActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 UploadFragment owner = this.fragment;
-                Pair stopScanResult = UploadFragment.pendingState;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 CleanViewModel cleanViewModel = (CleanViewModel) owner.viewModel.getValue();
                 Job job = cleanViewModel.currentJob;
@@ -68,7 +66,6 @@ public final class UploadActionListener implements View.OnClickListener {
                 return;
             default:
                 UploadFragment uploadFragment = this.fragment;
-                Pair uploadScanResult = UploadFragment.pendingState;
                 Intrinsics.checkNotNullParameter(uploadFragment, "this$0");
                 
                 ArrayList folders = uploadFragment.folders;
