@@ -100,49 +100,29 @@ public final class ProfileFragment extends Fragment {
             prefs.setUserId(id);
         }
         String nickname = prefs.getNickname();
-        FragmentProfileBinding nameBinding = binding;
-        Intrinsics.checkNotNull(nameBinding);
         String displayId = nickname != null && nickname.length() != 0 ? nickname : id;
-        nameBinding.tvUserId.setText(displayId);
-        FragmentProfileBinding switchBinding = binding;
-        Intrinsics.checkNotNull(switchBinding);
+        binding.tvUserId.setText(displayId);
         // The switch is set before its listener is attached below, so restoring the stored value
         // fires no change callback.
         boolean enabled = prefs.isAutoDeleteAfterUploadEnabled();
-        switchBinding.switchAutoDelete.setChecked(enabled);
+        binding.switchAutoDelete.setChecked(enabled);
         try {
             String version = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
-            FragmentProfileBinding versionBinding = binding;
-            Intrinsics.checkNotNull(versionBinding);
-            versionBinding.tvCurrentVersion.setText("v" + version);
+            binding.tvCurrentVersion.setText("v" + version);
         } catch (PackageManager.NameNotFoundException e) {
-            FragmentProfileBinding fallbackBinding = binding;
-            Intrinsics.checkNotNull(fallbackBinding);
-            fallbackBinding.tvCurrentVersion.setText("v1.0.0");
+            binding.tvCurrentVersion.setText("v1.0.0");
         }
         // Needs both prefs and binding, which are set by this point.
         refreshPcStatus();
 
-        FragmentProfileBinding autoDeleteBinding = binding;
-        Intrinsics.checkNotNull(autoDeleteBinding);
-        autoDeleteBinding.switchAutoDelete.setOnCheckedChangeListener(new CheckChangeAction(1, this));
-        FragmentProfileBinding bindActionBinding = binding;
-        Intrinsics.checkNotNull(bindActionBinding);
+        binding.switchAutoDelete.setOnCheckedChangeListener(new CheckChangeAction(1, this));
         // The second argument picks the action: 0 bind button, 1 user id, 2 version check, 3
         // privacy policy, 4 licence number row.
-        bindActionBinding.btnPcBindAction.setOnClickListener(new SettingsClickListener(this, 0));
-        FragmentProfileBinding userIdBinding = binding;
-        Intrinsics.checkNotNull(userIdBinding);
-        userIdBinding.tvUserId.setOnClickListener(new SettingsClickListener(this, 1));
-        FragmentProfileBinding versionCheckBinding = binding;
-        Intrinsics.checkNotNull(versionCheckBinding);
-        versionCheckBinding.layoutVersionCheck.setOnClickListener(new SettingsClickListener(this, 2));
-        FragmentProfileBinding privacyBinding = binding;
-        Intrinsics.checkNotNull(privacyBinding);
-        privacyBinding.layoutPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 3));
-        FragmentProfileBinding icpBinding = binding;
-        Intrinsics.checkNotNull(icpBinding);
-        icpBinding.layoutIcpNumber.setOnClickListener(new SettingsClickListener(this, 4));
+        binding.btnPcBindAction.setOnClickListener(new SettingsClickListener(this, 0));
+        binding.tvUserId.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.layoutVersionCheck.setOnClickListener(new SettingsClickListener(this, 2));
+        binding.layoutPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 3));
+        binding.layoutIcpNumber.setOnClickListener(new SettingsClickListener(this, 4));
     }
 
     /**
@@ -157,22 +137,14 @@ public final class ProfileFragment extends Fragment {
         int errorColor = -1092784;
 
         if (boundPcId == null || boundPcId.length() == 0) {
-            FragmentProfileBinding statusBinding = binding;
-            Intrinsics.checkNotNull(statusBinding);
-            statusBinding.tvPcStatus.setText(getString(R.string.label_unbound));
+            binding.tvPcStatus.setText(getString(R.string.label_unbound));
             
-            FragmentProfileBinding buttonBinding = binding;
-            Intrinsics.checkNotNull(buttonBinding);
-            buttonBinding.btnPcBindAction.setText(getString(R.string.btn_bind_pc));
+            binding.btnPcBindAction.setText(getString(R.string.btn_bind_pc));
             
-            FragmentProfileBinding indicatorBinding = binding;
-            Intrinsics.checkNotNull(indicatorBinding);
-            indicatorBinding.tvPcOnlineIndicator.setVisibility(View.GONE);
+            binding.tvPcOnlineIndicator.setVisibility(View.GONE);
         } else {
             boolean online = prefs.isPcOnline();
-            FragmentProfileBinding statusBinding = binding;
-            Intrinsics.checkNotNull(statusBinding);
-            statusBinding.tvPcStatus.setText(boundPcId);
+            binding.tvPcStatus.setText(boundPcId);
             
             FragmentProfileBinding indicatorBinding = binding;
             Intrinsics.checkNotNull(indicatorBinding);
@@ -182,9 +154,7 @@ public final class ProfileFragment extends Fragment {
             indicatorBinding.tvPcOnlineIndicator.setText(getString(online ? R.string.label_online : R.string.label_offline));
             indicatorBinding.tvPcOnlineIndicator.setTextColor(online ? primaryColor : errorColor);
             
-            FragmentProfileBinding buttonBinding = binding;
-            Intrinsics.checkNotNull(buttonBinding);
-            buttonBinding.btnPcBindAction.setText(getString(R.string.btn_unbind_pc));
+            binding.btnPcBindAction.setText(getString(R.string.btn_unbind_pc));
         }
     }
 
