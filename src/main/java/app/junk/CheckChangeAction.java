@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener dispatched by kind. target must match the cast in its branch. Any kind
- * other than 0 and 1 forwards to the Chip.
+ * other than 0 and 1 takes a Chip and leaves the change to the Chip's own listener.
  */
 public final class CheckChangeAction
   implements CompoundButton.OnCheckedChangeListener
