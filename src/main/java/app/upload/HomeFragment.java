@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
  * only between onCreateView and onDestroyView.
  */
 public final class HomeFragment extends Fragment {
-    public static final int VIEW_MODE_DEFAULT = 0;
     public FragmentHomeBinding binding;
     public CleanViewModel viewModel;
     public PreferenceManager prefs;

@@ -28,8 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
  * run between the two.
  */
 public final class ProfileFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
-
     public FragmentProfileBinding binding;
     public PreferenceManager prefs;
     public LayoutInflater layoutInflater;

@@ -182,7 +182,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Any exception while handing over the VIEW intent, such as no app being able
                     // to open the link, shows a short toast instead of crashing.
                     try {
-                        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         Toast.makeText(fragment.requireContext(), "无法打开链接", Toast.LENGTH_SHORT).show();
                     }

@@ -39,7 +39,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             case 0:
                 {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://download.example/")));
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://download.example/")));
                     return;
                 }
             case 1:
@@ -94,7 +94,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // exception just moves on to the next attempt.
                     if (url != null) {
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             if (intent.resolveActivity(packageManager) != null) {
                                 fragment.startActivity(intent);
                                 return;
@@ -105,7 +105,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     }
                     // Second attempt: the market link pinned to the Play Store package.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=" + packageName));
                         intent.setPackage("com.android.vending");
                         if (intent.resolveActivity(packageManager) != null) {
@@ -118,7 +118,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // Third attempt: the same link without a package, for any installed store that
                     // handles it.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=" + packageName));
                         if (intent.resolveActivity(packageManager) != null) {
                             fragment.startActivity(intent);
@@ -130,7 +130,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     // The last attempt has no resolve check. If nothing can open the web link, the
                     // exception is swallowed and the click does nothing.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                         fragment.startActivity(intent);
                     } catch (Exception e) {
