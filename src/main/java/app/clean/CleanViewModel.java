@@ -54,7 +54,7 @@ public final class CleanViewModel extends AndroidViewModel {
         this.analyzer = new MediaAnalyzer(application);
         refresh();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, completion) -> new CollectFlowLoop(this).invoke(scope, completion));
+                (scope, completion) -> new StatusPollLoop(this).invoke(scope, completion));
     }
 
     /** Republishes the stored clean figures, then checks storage and the PC again. */
@@ -71,7 +71,7 @@ public final class CleanViewModel extends AndroidViewModel {
      */
     public final void updateStatus() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, completion) -> new PreloadScan(this).invoke(completion));
+                (scope, completion) -> new StorageStatusTask(this).invoke(completion));
         String ip = this.preferences.getPcIp();
         if (ip == null || ip.length() == 0) {
             this.pcOnline.postValue(Boolean.FALSE);
@@ -79,7 +79,7 @@ public final class CleanViewModel extends AndroidViewModel {
         }
         if (this.pcCheck == null || !this.pcCheck.isActive()) {
             this.pcCheck = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, (scope, completion) -> new ClearPackageCache(ip, this).invoke(completion));
+                    CoroutineStart.DEFAULT, (scope, completion) -> new PcStatusTask(ip, this).invoke(completion));
         }
     }
 

@@ -52,8 +52,8 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     public View insetView;
     public View anchorView;
 
-    public boolean acceptedHorizontalScroll;
-    public boolean acceptedVerticalScroll;
+    public boolean acceptedTouchScroll;
+    public boolean acceptedNonTouchScroll;
 
     public final Rect boundsRect = new Rect();
     public int left;
@@ -67,10 +67,10 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     public final boolean isAcceptingScroll(int type) {
         switch (type) {
             case ViewCompat.TYPE_TOUCH: {
-                return this.acceptedHorizontalScroll;
+                return this.acceptedTouchScroll;
             }
             case ViewCompat.TYPE_NON_TOUCH: {
-                return this.acceptedVerticalScroll;
+                return this.acceptedNonTouchScroll;
             }
             default:
                 return false;

@@ -3,7 +3,7 @@ package app.clean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PreloadScan(private val viewModel: CleanViewModel) {
+class StorageStatusTask(private val viewModel: CleanViewModel) {
     /**
      * Runs the storage status check on the IO dispatcher.
      */

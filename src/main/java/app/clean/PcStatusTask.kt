@@ -3,7 +3,7 @@ package app.clean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ClearPackageCache(
+class PcStatusTask(
     private val host: String,
     private val viewModel: CleanViewModel,
 ) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class CollectFlowLoop(private val viewModel: CleanViewModel) {
+class StatusPollLoop(private val viewModel: CleanViewModel) {
     /**
      * scopeValue must be a CoroutineScope or the cast throws. Status refreshes every 2 seconds
      * until that scope is cancelled.
