@@ -41,6 +41,8 @@ class ScanActivity : AppCompatActivity() {
 
         viewModel.scanProgress.observe(this) { percent ->
             binding.particleProgress.setProgress(percent.toFloat())
+            // A percent posted after the scan has finished leaves the done text in place.
+            if (viewModel.scanning.value == false) return@observe
             val label = getString(R.string.label_scanning, getString(categoryLabel(viewModel.scanCategory.value)))
             binding.tvScanStatus.text = "$label $percent%"
         }

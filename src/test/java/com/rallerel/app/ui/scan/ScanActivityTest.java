@@ -69,6 +69,11 @@ public class ScanActivityTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
 
         waitFor(() -> scan.binding.rvJunk.getChildCount() == 4);
+        // A progress value that arrives after the result leaves the done text.
+        assertEquals("扫描完成，共 4 项", scan.binding.tvScanStatus.getText().toString());
+        scan.viewModel.scanProgress.postValue(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("扫描完成，共 4 项", scan.binding.tvScanStatus.getText().toString());
         assertEquals(100f, scan.binding.particleProgress.getProgress(), 0f);
         // The drawn ring follows the progress set on the view.
         waitFor(() -> scan.binding.particleProgress.displayProgress == 100f);
